@@ -1,0 +1,689 @@
+package org.apache.wookie.beans.jpa.impl;
+
+import java.net.URI;
+
+import javax.persistence.Basic;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.NamedQueries;
+import javax.persistence.NamedQuery;
+import javax.persistence.Table;
+import javax.persistence.Version;
+
+import org.apache.openjpa.enhance.FieldConsumer;
+import org.apache.openjpa.enhance.FieldSupplier;
+import org.apache.openjpa.enhance.PCRegistry;
+import org.apache.openjpa.enhance.PersistenceCapable;
+import org.apache.openjpa.enhance.RedefinitionHelper;
+import org.apache.openjpa.enhance.StateManager;
+import org.apache.openjpa.persistence.ExternalValues;
+import org.apache.openjpa.persistence.Type;
+import org.apache.openjpa.util.IntId;
+import org.apache.openjpa.util.InternalException;
+import org.apache.wookie.beans.IAccessRequest;
+import org.apache.wookie.beans.IWidget;
+
+/**
+ * Every persistent field is read and written through the static pcGet and pcSet helpers below, so
+ * an attached state manager sees each access.
+ */
+@Entity(name="AccessRequest")
+@Table(name="AccessRequest")
+@NamedQueries({
+    // Rows with granted false or null are excluded, so only explicitly granted requests for the
+    // given widget come back.
+    @NamedQuery(
+	 name="ACCESS_REQUESTS",
+	 query="SELECT ar FROM AccessRequest ar WHERE ar.widget = :widget AND ar.granted = TRUE"
+   )
+ })
+public class AccessRequestImpl implements IAccessRequest, PersistenceCapable {
+	
+    @Id @Column(name="id", nullable=false)
+    @GeneratedValue(strategy=GenerationType.AUTO)
+    private int id;
+
+    // A nonzero version, or pcVersionInit, makes pcIsDetached report true when no state manager is
+    // attached.
+    @Column(name="jpa_version")
+    @Version
+    private int jpaVersion;
+
+    @Basic @Column(name="origin")
+    private String origin;
+
+    // Kept in a text column through the listed external values rather than as a native boolean.
+    @Basic @Column(name="subdomains") @ExternalValues({"true=t","false=f","null=" })
+    @Type(String.class)
+    private Boolean subdomains;
+
+    @Basic @Column(name="granted") @ExternalValues({"true=t","false=f","null=" })
+    @Type(String.class)
+    private Boolean granted;
+
+    // This link is required and is loaded lazily, so reads must go through pcGetwidget to give the
+    // state manager a chance to fetch it.
+    @ManyToOne(
+        optional=false,
+        fetch=FetchType.LAZY
+    )
+    @JoinColumn(
+        nullable=false,
+        name="widget_id",
+        referencedColumnName="id"
+    )
+    private WidgetImpl widget;
+
+    public Object getId() { return pcGetid(this); }
+    
+    public String getOrigin() { return pcGetorigin(this); }
+    public void setOrigin(String arg) { pcSetorigin(this, arg); }
+    
+    // A null stored value reads as false, so unset and false look the same to callers.
+    public boolean isGranted() {
+        return (pcGetgranted(this) != null) ? pcGetgranted(this).booleanValue() : false;
+    }
+    // Always stores a non-null Boolean.
+    public void setGranted(boolean bool) {
+        pcSetgranted(this, (bool ? Boolean.TRUE : Boolean.FALSE));
+    }
+    
+    public boolean isSubdomains() {
+        return (pcGetsubdomains(this) != null) ? pcGetsubdomains(this).booleanValue() : false;
+    }
+    public void setSubdomains(boolean bool) {
+        pcSetsubdomains(this, (bool ? Boolean.TRUE : Boolean.FALSE));
+    }
+
+    public IWidget getWidget() { return pcGetwidget(this); }
+    // Any IWidget that is not a WidgetImpl throws ClassCastException here.
+    public void setWidget(IWidget widget) { pcSetwidget(this, (WidgetImpl)widget);}
+
+	public boolean isAllowed(URI url) {
+		return IAccessRequest.Utilities.isAllowed(this, url);
+	}
+
+	private static int pcInheritedFieldCount;
+
+	static Class class$java$lang$Boolean;
+
+	static Class class$java$lang$String;
+
+	static Class class$org$apache$wookie$beans$jpa$impl$WidgetImpl;
+
+	static Class class$org$apache$wookie$beans$jpa$impl$AccessRequestImpl;
+
+	// Field numbers are positions in this array: 0 granted, 1 id, 2 jpaVersion, 3 origin, 4
+	// subdomains, 5 widget. pcFieldTypes, pcFieldFlags, every switch and every "+ n" offset in the
+	// accessors depend on this order, so they must change together.
+	private static String[] pcFieldNames = {
+		"granted",
+		"id",
+		"jpaVersion",
+		"origin",
+		"subdomains",
+		"widget"};
+
+	private static Class[] pcFieldTypes = {
+		(class$java$lang$Boolean != null)
+			? class$java$lang$Boolean
+			: (class$java$lang$Boolean =
+				 lookupClass("java.lang.Boolean")),
+		Integer.TYPE,
+		Integer.TYPE,
+		(class$java$lang$String != null)
+			? class$java$lang$String
+			: (class$java$lang$String =
+				 lookupClass("java.lang.String")),
+		(class$java$lang$Boolean != null)
+			? class$java$lang$Boolean
+			: (class$java$lang$Boolean =
+				 lookupClass("java.lang.Boolean")),
+		(class$org$apache$wookie$beans$jpa$impl$WidgetImpl != null)
+			? class$org$apache$wookie$beans$jpa$impl$WidgetImpl
+			: (class$org$apache$wookie$beans$jpa$impl$WidgetImpl =
+				 lookupClass("org.apache.wookie.beans.jpa.impl.WidgetImpl"))
+	};
+
+	private static byte[] pcFieldFlags = {
+		26,
+		26,
+		21,
+		26,
+		26,
+		5};
+
+	// With no persistent superclass pcInheritedFieldCount stays 0, so an absolute field number
+	// equals its local index.
+	private static Class pcPCSuperclass = null;
+
+	static {
+		// Registers the metadata and a template instance with the runtime when the class loads;
+		// later instances come from pcNewInstance on that template.
+		PCRegistry.register(
+			(class$org$apache$wookie$beans$jpa$impl$AccessRequestImpl != null)
+				? class$org$apache$wookie$beans$jpa$impl$AccessRequestImpl
+				: (class$org$apache$wookie$beans$jpa$impl$AccessRequestImpl =
+					 lookupClass("org.apache.wookie.beans.jpa.impl.AccessRequestImpl")),
+			pcFieldNames,
+			pcFieldTypes,
+			pcFieldFlags,
+			pcPCSuperclass,
+			"AccessRequest",
+			new org.apache.wookie.beans.jpa.impl.AccessRequestImpl());
+	}
+
+	protected transient boolean pcVersionInit;
+	protected transient StateManager pcStateManager;
+
+	public int pcGetEnhancementContractVersion() {
+		return 2;
+	}
+
+	// Turns a missing class into an Error because the static initializers that call this cannot
+	// throw checked exceptions.
+	static Class lookupClass(String string) {
+		try {
+			return Class.forName(string);
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+
+	// Resets every field to its Java default; used only when pcNewInstance is asked to clear.
+	protected void pcClearFields() {
+		granted = null;
+		id = 0;
+		jpaVersion = 0;
+		origin = null;
+		subdomains = null;
+		widget = null;
+	}
+
+	// oid must be an IntId; its value becomes the id field.
+	public PersistenceCapable pcNewInstance(
+		StateManager sm,
+		Object oid,
+		boolean clear) {
+		AccessRequestImpl result = new AccessRequestImpl();
+		if (clear) {
+			result.pcClearFields();
+		}
+		result.pcStateManager = sm;
+		result.pcCopyKeyFieldsFromObjectId(oid);
+		return result;
+	}
+
+	public PersistenceCapable pcNewInstance(
+		StateManager sm,
+		boolean clear) {
+		AccessRequestImpl result = new AccessRequestImpl();
+		if (clear) {
+			result.pcClearFields();
+		}
+		result.pcStateManager = sm;
+		return result;
+	}
+
+	protected static int pcGetManagedFieldCount() {
+		return 6;
+	}
+
+	// Takes an absolute field number. A negative local index, or one above 5, throws
+	// IllegalArgumentException.
+	public void pcReplaceField(int fieldNumber) {
+		int superFieldCount = pcInheritedFieldCount;
+		fieldNumber -= superFieldCount;
+
+		if (fieldNumber < 0) {
+			throw new IllegalArgumentException();
+		}
+		switch (fieldNumber) {
+			case 0 :
+				granted =
+					(Boolean) pcStateManager.replaceObjectField(
+						this,
+						fieldNumber + superFieldCount);
+				return;
+			case 1 :
+				id =
+					pcStateManager.replaceIntField(
+						this,
+						fieldNumber + superFieldCount);
+				return;
+			case 2 :
+				jpaVersion =
+					pcStateManager.replaceIntField(
+						this,
+						fieldNumber + superFieldCount);
+				// A version loaded as 0 still counts as initialized from here on.
+				pcVersionInit = true;
+				return;
+			case 3 :
+				origin =
+					(String) pcStateManager.replaceStringField(
+						this,
+						fieldNumber + superFieldCount);
+				return;
+			case 4 :
+				subdomains =
+					(Boolean) pcStateManager.replaceObjectField(
+						this,
+						fieldNumber + superFieldCount);
+				return;
+			case 5 :
+				widget =
+					(WidgetImpl) pcStateManager.replaceObjectField(
+						this,
+						fieldNumber + superFieldCount);
+				return;
+		}
+		throw new IllegalArgumentException();
+	}
+
+	public void pcReplaceFields(int[] fieldNumbers) {
+		for (int i = 0; i < fieldNumbers.length; i++) {
+			pcReplaceField(fieldNumbers[i]);
+		}
+	}
+
+	public void pcProvideField(int fieldNumber) {
+		int superFieldCount = pcInheritedFieldCount;
+		fieldNumber -= superFieldCount;
+
+		if (fieldNumber < 0) {
+			throw new IllegalArgumentException();
+		}
+		switch (fieldNumber) {
+			case 0 :
+				pcStateManager.providedObjectField(
+					this,
+					fieldNumber + superFieldCount,
+					granted);
+				return;
+			case 1 :
+				pcStateManager.providedIntField(
+					this,
+					fieldNumber + superFieldCount,
+					id);
+				return;
+			case 2 :
+				pcStateManager.providedIntField(
+					this,
+					fieldNumber + superFieldCount,
+					jpaVersion);
+				return;
+			case 3 :
+				pcStateManager.providedStringField(
+					this,
+					fieldNumber + superFieldCount,
+					origin);
+				return;
+			case 4 :
+				pcStateManager.providedObjectField(
+					this,
+					fieldNumber + superFieldCount,
+					subdomains);
+				return;
+			case 5 :
+				pcStateManager.providedObjectField(
+					this,
+					fieldNumber + superFieldCount,
+					widget);
+				return;
+		}
+		throw new IllegalArgumentException();
+	}
+
+	public void pcProvideFields(int[] fieldNumbers) {
+		for (int i = 0; i < fieldNumbers.length; i++) {
+			pcProvideField(fieldNumbers[i]);
+		}
+	}
+
+	// Copies raw fields directly without notifying any state manager.
+	protected void pcCopyField(AccessRequestImpl sm, int fieldNumber) {
+		int superFieldCount = pcInheritedFieldCount;
+		fieldNumber -= superFieldCount;
+
+		if (fieldNumber < 0) {
+			throw new IllegalArgumentException();
+		}
+		switch (fieldNumber) {
+			case 0 :
+				granted = sm.granted;
+				return;
+			case 1 :
+				id = sm.id;
+				return;
+			case 2 :
+				jpaVersion = sm.jpaVersion;
+				return;
+			case 3 :
+				origin = sm.origin;
+				return;
+			case 4 :
+				subdomains = sm.subdomains;
+				return;
+			case 5 :
+				widget = sm.widget;
+				return;
+		}
+		throw new IllegalArgumentException();
+	}
+
+	// Both instances must share the same non-null state manager; this is checked before any field
+	// is copied.
+	public void pcCopyFields(Object sm, int[] fieldNumbers) {
+		if (((AccessRequestImpl) sm).pcStateManager != pcStateManager)
+			throw new IllegalArgumentException();
+		if (pcStateManager == null)
+			throw new IllegalStateException();
+		for (int i = 0; i < fieldNumbers.length; i++) {
+			pcCopyField((AccessRequestImpl) sm, fieldNumbers[i]);
+		}
+	}
+
+	public Object pcGetGenericContext() {
+		if (pcStateManager == null)
+			return null;
+		return pcStateManager.getGenericContext();
+	}
+
+	public Object pcFetchObjectId() {
+		if (pcStateManager == null)
+			return null;
+		return pcStateManager.fetchObjectId();
+	}
+
+	public boolean pcIsDeleted() {
+		if (pcStateManager == null)
+			return false;
+		return pcStateManager.isDeleted();
+	}
+
+	public boolean pcIsDirty() {
+		if (pcStateManager == null)
+			return false;
+		StateManager sm = pcStateManager;
+		RedefinitionHelper.dirtyCheck(sm);
+		return sm.isDirty();
+	}
+
+	public boolean pcIsNew() {
+		if (pcStateManager == null)
+			return false;
+		return pcStateManager.isNew();
+	}
+
+	public boolean pcIsPersistent() {
+		if (pcStateManager == null)
+			return false;
+		return pcStateManager.isPersistent();
+	}
+
+	public boolean pcIsTransactional() {
+		if (pcStateManager == null)
+			return false;
+		return pcStateManager.isTransactional();
+	}
+
+	public boolean pcSerializing() {
+		if (pcStateManager == null)
+			return false;
+		return pcStateManager.serializing();
+	}
+
+	public void pcDirty(String string) {
+		if (pcStateManager == null)
+			return;
+		pcStateManager.dirty(string);
+	}
+
+	public StateManager pcGetStateManager() {
+		return pcStateManager;
+	}
+
+	// With no state manager the raw field is boxed, e.g. 0 for an instance never loaded or
+	// persisted.
+	public Object pcGetVersion() {
+		if (pcStateManager == null)
+			return new Integer(jpaVersion);
+		return pcStateManager.getVersion();
+	}
+
+	// Synchronized so that concurrent replacements do not interleave. An existing manager is asked
+	// for the replacement, and its return value is stored instead of sm.
+	public synchronized void pcReplaceStateManager(StateManager sm)
+		throws SecurityException {
+		if (this.pcStateManager != null)
+			this.pcStateManager =
+				this.pcStateManager.replaceStateManager(sm);
+		else
+			this.pcStateManager = sm;
+	}
+
+	// Copying key fields into an object id always throws InternalException here; ids only flow
+	// from an IntId into the instance.
+	public void pcCopyKeyFieldsToObjectId(
+		FieldSupplier supplier,
+		Object oid) {
+		throw new InternalException();
+	}
+
+	public void pcCopyKeyFieldsToObjectId(Object oid) {
+		throw new InternalException();
+	}
+
+	// Passes the absolute field number of id, which is inherited count + 1.
+	public void pcCopyKeyFieldsFromObjectId(
+		FieldConsumer consumer,
+		Object oid) {
+		IntId o = (IntId) oid;
+		consumer.storeIntField(pcInheritedFieldCount + 1, o.getId());
+	}
+
+	public void pcCopyKeyFieldsFromObjectId(Object oid) {
+		IntId o = (IntId) oid;
+		id = o.getId();
+	}
+
+	// key must be a String or this throws ClassCastException.
+	public Object pcNewObjectIdInstance(Object key) {
+		return new IntId(
+			(class$org$apache$wookie$beans$jpa$impl$AccessRequestImpl
+				!= null)
+				? class$org$apache$wookie$beans$jpa$impl$AccessRequestImpl
+				: (class$org$apache$wookie$beans$jpa$impl$AccessRequestImpl =
+					 lookupClass(
+						 "org.apache.wookie.beans.jpa.impl.AccessRequestImpl")),
+			(String) key);
+	}
+
+	// Built from the raw id field without notifying the state manager.
+	public Object pcNewObjectIdInstance() {
+		return new IntId(
+			(class$org$apache$wookie$beans$jpa$impl$AccessRequestImpl
+				!= null)
+				? class$org$apache$wookie$beans$jpa$impl$AccessRequestImpl
+				: (class$org$apache$wookie$beans$jpa$impl$AccessRequestImpl =
+					 lookupClass(
+						 "org.apache.wookie.beans.jpa.impl.AccessRequestImpl")),
+			id);
+	}
+
+	// With a state manager, accessingField is called before the raw field is returned so the
+	// manager can load it first.
+	private static final Boolean pcGetgranted(AccessRequestImpl sm) {
+		if (sm.pcStateManager == null)
+			return sm.granted;
+		int fieldIndex = pcInheritedFieldCount + 0;
+		sm.pcStateManager.accessingField(fieldIndex);
+		return sm.granted;
+	}
+
+	// With a state manager the field is not assigned here; the manager receives the old and new
+	// values and handles the write.
+	private static final void pcSetgranted(
+		AccessRequestImpl sm,
+		Boolean val) {
+		if (sm.pcStateManager == null) {
+			sm.granted = val;
+		} else {
+			sm.pcStateManager.settingObjectField(
+				sm,
+				pcInheritedFieldCount + 0,
+				sm.granted,
+				val,
+				0);
+		}
+	}
+
+	private static final int pcGetid(AccessRequestImpl sm) {
+		if (sm.pcStateManager == null)
+			return sm.id;
+		int fieldIndex = pcInheritedFieldCount + 1;
+		sm.pcStateManager.accessingField(fieldIndex);
+		return sm.id;
+	}
+
+	private static final void pcSetid(AccessRequestImpl sm, int val) {
+		if (sm.pcStateManager == null) {
+			sm.id = val;
+		} else {
+			sm.pcStateManager.settingIntField(
+				sm,
+				pcInheritedFieldCount + 1,
+				sm.id,
+				val,
+				0);
+		}
+	}
+
+	private static final int pcGetjpaVersion(AccessRequestImpl sm) {
+		if (sm.pcStateManager == null)
+			return sm.jpaVersion;
+		int fieldIndex = pcInheritedFieldCount + 2;
+		sm.pcStateManager.accessingField(fieldIndex);
+		return sm.jpaVersion;
+	}
+
+	private static final void pcSetjpaVersion(
+		AccessRequestImpl sm,
+		int val) {
+		// A direct set also marks pcVersionInit, so pcIsDetached reports true even for version 0.
+		if (sm.pcStateManager == null) {
+			sm.jpaVersion = val;
+			sm.pcVersionInit = true;
+		} else {
+			sm.pcStateManager.settingIntField(
+				sm,
+				pcInheritedFieldCount + 2,
+				sm.jpaVersion,
+				val,
+				0);
+		}
+	}
+
+	private static final String pcGetorigin(AccessRequestImpl sm) {
+		if (sm.pcStateManager == null)
+			return sm.origin;
+		int fieldIndex = pcInheritedFieldCount + 3;
+		sm.pcStateManager.accessingField(fieldIndex);
+		return sm.origin;
+	}
+
+	private static final void pcSetorigin(AccessRequestImpl sm, String val) {
+		if (sm.pcStateManager == null) {
+			sm.origin = val;
+		} else {
+			sm.pcStateManager.settingStringField(
+				sm,
+				pcInheritedFieldCount + 3,
+				sm.origin,
+				val,
+				0);
+		}
+	}
+
+	private static final Boolean pcGetsubdomains(AccessRequestImpl sm) {
+		if (sm.pcStateManager == null)
+			return sm.subdomains;
+		int fieldIndex = pcInheritedFieldCount + 4;
+		sm.pcStateManager.accessingField(fieldIndex);
+		return sm.subdomains;
+	}
+
+	private static final void pcSetsubdomains(
+		AccessRequestImpl sm,
+		Boolean val) {
+		if (sm.pcStateManager == null) {
+			sm.subdomains = val;
+		} else {
+			sm.pcStateManager.settingObjectField(
+				sm,
+				pcInheritedFieldCount + 4,
+				sm.subdomains,
+				val,
+				0);
+		}
+	}
+
+	private static final WidgetImpl pcGetwidget(AccessRequestImpl sm) {
+		if (sm.pcStateManager == null)
+			return sm.widget;
+		int fieldIndex = pcInheritedFieldCount + 5;
+		sm.pcStateManager.accessingField(fieldIndex);
+		return sm.widget;
+	}
+
+	private static final void pcSetwidget(
+		AccessRequestImpl sm,
+		WidgetImpl val) {
+		if (sm.pcStateManager == null) {
+			sm.widget = val;
+		} else {
+			sm.pcStateManager.settingObjectField(
+				sm,
+				pcInheritedFieldCount + 5,
+				sm.widget,
+				val,
+				0);
+		}
+	}
+
+	// Without a state manager: detached state other than null or DESERIALIZED gives TRUE.
+	// Otherwise jpaVersion 3 gives TRUE, while jpaVersion 0 gives TRUE only if pcVersionInit is
+	// set, else FALSE.
+	public Boolean pcIsDetached() {
+		if (pcStateManager != null) {
+			return pcStateManager.isDetached() ? Boolean.TRUE : Boolean.FALSE;
+		} else {
+			return pcGetDetachedState() != null
+				&& pcGetDetachedState() != PersistenceCapable.DESERIALIZED
+				? Boolean.TRUE
+				: (jpaVersion != 0
+					? Boolean.TRUE
+					: (pcVersionInit
+						? Boolean.TRUE
+						: Boolean.FALSE));
+		}
+	}
+
+	// Transient, so Java serialization does not carry it.
+	private transient Object pcDetachedState;
+
+	public Object pcGetDetachedState() {
+		return pcDetachedState;
+	}
+
+	public void pcSetDetachedState(Object o) {
+		pcDetachedState = o;
+	}
+}
