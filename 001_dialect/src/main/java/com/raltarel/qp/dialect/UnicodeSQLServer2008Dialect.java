@@ -18,9 +18,11 @@ public class UnicodeSQLServer2008Dialect extends SQLServer2005Dialect {
         this.registerFunction("current_timestamp", new NoArgSQLFunction("current_timestamp", StandardBasicTypes.TIMESTAMP, false));
         
         // register overridden types
-        this.registerColumnType(Types.VARCHAR, "nvarchar");
+        this.registerColumnType(Types.VARCHAR, "nvarchar(max)");
         // A length takes the smallest registered capacity that fits, and $l becomes that length,
-        // so 300 gives nvarchar(300); lengths over 4000 get the plain nvarchar above.
+        // so 300 gives nvarchar(300); lengths over 4000 get nvarchar(max), up to 8000 too, where
+        // the parent registered varchar($l).
+        this.registerColumnType(Types.VARCHAR, 8000, "nvarchar(max)");
         this.registerColumnType(Types.VARCHAR, 255, "nvarchar($l)");
         this.registerColumnType(Types.VARCHAR, 500, "nvarchar($l)");
         this.registerColumnType(Types.VARCHAR, 4000, "nvarchar($l)");
