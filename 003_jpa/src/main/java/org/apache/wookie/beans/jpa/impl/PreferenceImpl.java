@@ -224,9 +224,9 @@ public class PreferenceImpl implements IPreference, IInverseRelationship<WidgetI
       {
           return Class.forName(s);
       }
-      catch (ClassNotFoundException classnotfoundexception)
+      catch (ClassNotFoundException e)
       {
-          throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+          throw new NoClassDefFoundError(e.getMessage());
       } //end catch
   } //loadClass
 
@@ -253,27 +253,27 @@ public class PreferenceImpl implements IPreference, IInverseRelationship<WidgetI
    * oid must be an IntId, or a ClassCastException is thrown. Its value is copied into id after the
    * state manager is set.
    */
-  public PersistenceCapable pcNewInstance(StateManager statemanager, Object oid, boolean clearFields)
+  public PersistenceCapable pcNewInstance(StateManager stateManager, Object oid, boolean clearFields)
   {
-      PreferenceImpl preferenceimpl = new PreferenceImpl();
+      PreferenceImpl result = new PreferenceImpl();
       if (clearFields)
       {
-          preferenceimpl.pcClearFields();
+          result.pcClearFields();
       }
-      preferenceimpl.pcStateManager = statemanager;
-      preferenceimpl.pcCopyKeyFieldsFromObjectId(oid);
-      return preferenceimpl;
+      result.pcStateManager = stateManager;
+      result.pcCopyKeyFieldsFromObjectId(oid);
+      return result;
   } //pcNewInstance
 
-  public PersistenceCapable pcNewInstance(StateManager statemanager, boolean clearFields)
+  public PersistenceCapable pcNewInstance(StateManager stateManager, boolean clearFields)
   {
-      PreferenceImpl preferenceimpl = new PreferenceImpl();
+      PreferenceImpl result = new PreferenceImpl();
       if (clearFields)
       {
-          preferenceimpl.pcClearFields();
+          result.pcClearFields();
       }
-      preferenceimpl.pcStateManager = statemanager;
-      return preferenceimpl;
+      result.pcStateManager = stateManager;
+      return result;
   } //pcNewInstance
 
   /**
@@ -300,10 +300,10 @@ public class PreferenceImpl implements IPreference, IInverseRelationship<WidgetI
           switch (fieldOffset)
           {
               case 0:
-                  dkey = (String)pcStateManager.replaceStringField(this, fieldNumber);
+                  dkey = pcStateManager.replaceStringField(this, fieldNumber);
                   return;
               case 1:
-                  dvalue = (String)pcStateManager.replaceStringField(this, fieldNumber);
+                  dvalue = pcStateManager.replaceStringField(this, fieldNumber);
                   return;
               case 2:
                   id = pcStateManager.replaceIntField(this, fieldNumber);
@@ -383,7 +383,7 @@ public class PreferenceImpl implements IPreference, IInverseRelationship<WidgetI
    * @param fieldNumber
    * @throws IllegalArgumentException
    */
-  protected void pcCopyField(PreferenceImpl preferenceimpl, int fieldNumber)
+  protected void pcCopyField(PreferenceImpl source, int fieldNumber)
   {
       int fieldOffset = fieldNumber - pcInheritedFieldCount;
       if (fieldOffset < 0)
@@ -395,22 +395,22 @@ public class PreferenceImpl implements IPreference, IInverseRelationship<WidgetI
           switch (fieldOffset)
           {
               case 0:
-                  dkey = preferenceimpl.dkey;
+                  dkey = source.dkey;
                   return;
               case 1:
-                  dvalue = preferenceimpl.dvalue;
+                  dvalue = source.dvalue;
                   return;
               case 2:
-                  id = preferenceimpl.id;
+                  id = source.id;
                   return;
               case 3:
-                  jpaVersion = preferenceimpl.jpaVersion;
+                  jpaVersion = source.jpaVersion;
                   return;
               case 4:
-                  readOnly = preferenceimpl.readOnly;
+                  readOnly = source.readOnly;
                   return;
               case 5:
-                  widgetInstance = preferenceimpl.widgetInstance;
+                  widgetInstance = source.widgetInstance;
                   return;
           }
       } //if
@@ -423,8 +423,8 @@ public class PreferenceImpl implements IPreference, IInverseRelationship<WidgetI
    */
   public void pcCopyFields(Object other, int[] fields)
   {
-      PreferenceImpl preferenceimpl = (PreferenceImpl) other;
-      if (preferenceimpl.pcStateManager != pcStateManager)
+      PreferenceImpl source = (PreferenceImpl) other;
+      if (source.pcStateManager != pcStateManager)
       {
           throw new IllegalArgumentException();
       }
@@ -434,7 +434,7 @@ public class PreferenceImpl implements IPreference, IInverseRelationship<WidgetI
       }
       for (int i = 0; i < fields.length; i++)
       {
-          pcCopyField(preferenceimpl, fields[i]);
+          pcCopyField(source, fields[i]);
       } //for
   } //pcCopyFields
 
@@ -489,9 +489,9 @@ public class PreferenceImpl implements IPreference, IInverseRelationship<WidgetI
       {
           return false;
       } //testStateMgn
-      StateManager statemanager = pcStateManager;
-      RedefinitionHelper.dirtyCheck(statemanager);
-      return statemanager.isDirty();
+      StateManager stateManager = pcStateManager;
+      RedefinitionHelper.dirtyCheck(stateManager);
+      return stateManager.isDirty();
   } //pcIsDirty
 
   /**
@@ -591,20 +591,20 @@ public class PreferenceImpl implements IPreference, IInverseRelationship<WidgetI
   /**
    * @throws SecurityException
    */
-  public synchronized void pcReplaceStateManager(StateManager statemanager)
+  public synchronized void pcReplaceStateManager(StateManager stateManager)
       throws SecurityException
   {
       if (pcStateManager != null)
       {
-          pcStateManager = pcStateManager.replaceStateManager(statemanager);
+          pcStateManager = pcStateManager.replaceStateManager(stateManager);
       }
       else
       {
-          pcStateManager = statemanager;
+          pcStateManager = stateManager;
       } //testStateMgn
   } //pcReplaceStateManager
 
-  public void pcCopyKeyFieldsToObjectId(FieldSupplier fieldsupplier, Object oid)
+  public void pcCopyKeyFieldsToObjectId(FieldSupplier fieldSupplier, Object oid)
   {
       throw new InternalException();
   } //pcCopyKeyFieldsToObjectId
@@ -617,16 +617,16 @@ public class PreferenceImpl implements IPreference, IInverseRelationship<WidgetI
   /**
    * Slot 2 is id, so the key is stored through the consumer under the id field number.
    */
-  public void pcCopyKeyFieldsFromObjectId(FieldConsumer fieldconsumer, Object oid)
+  public void pcCopyKeyFieldsFromObjectId(FieldConsumer fieldConsumer, Object oid)
   {
-      IntId intid = (IntId)oid;
-      fieldconsumer.storeIntField(2 + pcInheritedFieldCount, intid.getId());
+      IntId intId = (IntId)oid;
+      fieldConsumer.storeIntField(2 + pcInheritedFieldCount, intId.getId());
   } //pcCopyKeyFieldsFromObjectId
 
   public void pcCopyKeyFieldsFromObjectId(Object oid)
   {
-      IntId intid = (IntId)oid;
-      id = intid.getId();
+      IntId intId = (IntId)oid;
+      id = intId.getId();
   } //pcCopyKeyFieldsFromObjectId
 
   /**
@@ -645,235 +645,229 @@ public class PreferenceImpl implements IPreference, IInverseRelationship<WidgetI
   } //pcNewObjectIdInstance
 
   /**
-   * @param pcpreferenceimpl
-   * @return private static final String pcGetdkey(PreferenceImpl pcpreferenceimpl)
+   * @param instance
+   * @return private static final String pcGetdkey(PreferenceImpl instance)
    */
-  private static final String pcGetdkey(PreferenceImpl pcpreferenceimpl)
+  private static final String pcGetdkey(PreferenceImpl instance)
   {
       // With no state manager the raw field is returned. Otherwise accessingField is called first
       // so that a field not yet loaded can be filled in.
-      if (pcpreferenceimpl.pcStateManager == null)
+      if (instance.pcStateManager == null)
       {
-          return pcpreferenceimpl.dkey;
+          return instance.dkey;
       }
       else
       {
-          int field = 0 + pcInheritedFieldCount;
-          pcpreferenceimpl.pcStateManager.accessingField(field);
-          return pcpreferenceimpl.dkey;
+          instance.pcStateManager.accessingField(0 + pcInheritedFieldCount);
+          return instance.dkey;
       } //if
   } //pcGetdkey
 
   /**
-   * @param pcpreferenceimpl
+   * @param instance
    * @param value
-   * @return private static final void pcSetdkey(PreferenceImpl pcpreferenceimpl, String value)
+   * @return private static final void pcSetdkey(PreferenceImpl instance, String value)
    */
-  private static final void pcSetdkey(PreferenceImpl pcpreferenceimpl, String value)
+  private static final void pcSetdkey(PreferenceImpl instance, String value)
   {
       // When managed, the field is not assigned here. The state manager receives the old and new
       // values and writes the field back through pcReplaceField.
-      if (pcpreferenceimpl.pcStateManager == null)
+      if (instance.pcStateManager == null)
       {
-          pcpreferenceimpl.dkey = value;
+          instance.dkey = value;
           return;
       }
       else
       {
-          pcpreferenceimpl.pcStateManager.settingStringField(pcpreferenceimpl, 0 + pcInheritedFieldCount,
-              pcpreferenceimpl.dkey, value, 0);
+          instance.pcStateManager.settingStringField(instance, 0 + pcInheritedFieldCount,
+              instance.dkey, value, 0);
           return;
       } //if
   } //pcSetdkey
 
   /**
-   * @param pcpreferenceimpl
-   * @return private static final String pcGetdvalue(PreferenceImpl pcpreferenceimpl)
+   * @param instance
+   * @return private static final String pcGetdvalue(PreferenceImpl instance)
    */
-  private static final String pcGetdvalue(PreferenceImpl pcpreferenceimpl)
+  private static final String pcGetdvalue(PreferenceImpl instance)
   {
-      if (pcpreferenceimpl.pcStateManager == null)
+      if (instance.pcStateManager == null)
       {
-          return pcpreferenceimpl.dvalue;
+          return instance.dvalue;
       }
       else
       {
-          int field = 1 + pcInheritedFieldCount;
-          pcpreferenceimpl.pcStateManager.accessingField(field);
-          return pcpreferenceimpl.dvalue;
+          instance.pcStateManager.accessingField(1 + pcInheritedFieldCount);
+          return instance.dvalue;
       } //if
   } //pcGetdvalue
 
   /**
-   * @param pcpreferenceimpl
+   * @param instance
    * @param value
-   * @return private static final void pcSetdvalue(PreferenceImpl pcpreferenceimpl, String value)
+   * @return private static final void pcSetdvalue(PreferenceImpl instance, String value)
    */
-  private static final void pcSetdvalue(PreferenceImpl pcpreferenceimpl, String value)
+  private static final void pcSetdvalue(PreferenceImpl instance, String value)
   {
-      if (pcpreferenceimpl.pcStateManager == null)
+      if (instance.pcStateManager == null)
       {
-          pcpreferenceimpl.dvalue = value;
+          instance.dvalue = value;
           return;
       }
       else
       {
-          pcpreferenceimpl.pcStateManager.settingStringField(pcpreferenceimpl, 1 + pcInheritedFieldCount,
-              pcpreferenceimpl.dvalue, value, 0);
+          instance.pcStateManager.settingStringField(instance, 1 + pcInheritedFieldCount,
+              instance.dvalue, value, 0);
           return;
       } //if
   } //pcSetdvalue
 
   /**
-   * @param pcpreferenceimpl
-   * @return private static final int pcGetid(PreferenceImpl pcpreferenceimpl)
+   * @param instance
+   * @return private static final int pcGetid(PreferenceImpl instance)
    */
-  private static final int pcGetid(PreferenceImpl pcpreferenceimpl)
+  private static final int pcGetid(PreferenceImpl instance)
   {
-      if (pcpreferenceimpl.pcStateManager == null)
+      if (instance.pcStateManager == null)
       {
-          return pcpreferenceimpl.id;
+          return instance.id;
       }
       else
       {
-          int field = 2 + pcInheritedFieldCount;
-          pcpreferenceimpl.pcStateManager.accessingField(field);
-          return pcpreferenceimpl.id;
+          instance.pcStateManager.accessingField(2 + pcInheritedFieldCount);
+          return instance.id;
       } //if
   } //pcGetid
 
   /**
-   * @param pcpreferenceimpl
+   * @param instance
    * @param value
-   * @return private static final void pcSetid(PreferenceImpl pcpreferenceimpl, int value)
+   * @return private static final void pcSetid(PreferenceImpl instance, int value)
    */
-  private static final void pcSetid(PreferenceImpl pcpreferenceimpl, int value)
+  private static final void pcSetid(PreferenceImpl instance, int value)
   {
-      if (pcpreferenceimpl.pcStateManager == null)
+      if (instance.pcStateManager == null)
       {
-          pcpreferenceimpl.id = value;
+          instance.id = value;
           return;
       }
       else
       {
-          pcpreferenceimpl.pcStateManager.settingIntField(pcpreferenceimpl, 2 + pcInheritedFieldCount, pcpreferenceimpl.id, value, 0);
+          instance.pcStateManager.settingIntField(instance, 2 + pcInheritedFieldCount, instance.id, value, 0);
           return;
       } //if
   } //pcSetid
 
   /**
-   * @param pcpreferenceimpl
-   * @return private static final int pcGetjpaVersion(PreferenceImpl pcpreferenceimpl)
+   * @param instance
+   * @return private static final int pcGetjpaVersion(PreferenceImpl instance)
    */
-  private static final int pcGetjpaVersion(PreferenceImpl pcpreferenceimpl)
+  private static final int pcGetjpaVersion(PreferenceImpl instance)
   {
-      if (pcpreferenceimpl.pcStateManager == null)
+      if (instance.pcStateManager == null)
       {
-          return pcpreferenceimpl.jpaVersion;
+          return instance.jpaVersion;
       }
       else
       {
-          int field = 3 + pcInheritedFieldCount;
-          pcpreferenceimpl.pcStateManager.accessingField(field);
-          return pcpreferenceimpl.jpaVersion;
+          instance.pcStateManager.accessingField(3 + pcInheritedFieldCount);
+          return instance.jpaVersion;
       } //if
   } //pcGetjpaVersion
 
   /**
-   * @param pcpreferenceimpl
+   * @param instance
    * @param value
-   * @return private static final void pcSetjpaVersion(PreferenceImpl pcpreferenceimpl, int value)
+   * @return private static final void pcSetjpaVersion(PreferenceImpl instance, int value)
    */
-  private static final void pcSetjpaVersion(PreferenceImpl pcpreferenceimpl, int value)
+  private static final void pcSetjpaVersion(PreferenceImpl instance, int value)
   {
       // An unmanaged version write also sets pcVersionInit, which pcIsDetached uses to tell a
       // detached copy from a new instance even when the version is 0.
-      if (pcpreferenceimpl.pcStateManager == null)
+      if (instance.pcStateManager == null)
       {
-          pcpreferenceimpl.jpaVersion = value;
-          pcpreferenceimpl.pcVersionInit = true;
+          instance.jpaVersion = value;
+          instance.pcVersionInit = true;
           return;
       }
       else
       {
-          pcpreferenceimpl.pcStateManager.settingIntField(pcpreferenceimpl, 3 + pcInheritedFieldCount,
-              pcpreferenceimpl.jpaVersion, value, 0);
+          instance.pcStateManager.settingIntField(instance, 3 + pcInheritedFieldCount,
+              instance.jpaVersion, value, 0);
           return;
       } //if
   } //pcSetjpaVersion
 
   /**
-   * @param pcpreferenceimpl
-   * @return private static final Boolean pcGetreadOnly(PreferenceImpl pcpreferenceimpl)
+   * @param instance
+   * @return private static final Boolean pcGetreadOnly(PreferenceImpl instance)
    */
-  private static final Boolean pcGetreadOnly(PreferenceImpl pcpreferenceimpl)
+  private static final Boolean pcGetreadOnly(PreferenceImpl instance)
   {
-      if (pcpreferenceimpl.pcStateManager == null)
+      if (instance.pcStateManager == null)
       {
-          return pcpreferenceimpl.readOnly;
+          return instance.readOnly;
       }
       else
       {
-          int field = 4 + pcInheritedFieldCount;
-          pcpreferenceimpl.pcStateManager.accessingField(field);
-          return pcpreferenceimpl.readOnly;
+          instance.pcStateManager.accessingField(4 + pcInheritedFieldCount);
+          return instance.readOnly;
       } //if
   } //pcGetreadOnly
 
   /**
-   * @param pcpreferenceimpl
+   * @param instance
    * @param value
-   * @return private static final void pcSetreadOnly(PreferenceImpl pcpreferenceimpl, Boolean value)
+   * @return private static final void pcSetreadOnly(PreferenceImpl instance, Boolean value)
    */
-  private static final void pcSetreadOnly(PreferenceImpl pcpreferenceimpl, Boolean value)
+  private static final void pcSetreadOnly(PreferenceImpl instance, Boolean value)
   {
-      if (pcpreferenceimpl.pcStateManager == null)
+      if (instance.pcStateManager == null)
       {
-          pcpreferenceimpl.readOnly = value;
+          instance.readOnly = value;
           return;
       }
       else
       {
-          pcpreferenceimpl.pcStateManager.settingObjectField(pcpreferenceimpl, 4 + pcInheritedFieldCount,
-              pcpreferenceimpl.readOnly, value, 0);
+          instance.pcStateManager.settingObjectField(instance, 4 + pcInheritedFieldCount,
+              instance.readOnly, value, 0);
           return;
       } //if
   } //pcSetreadOnly
 
   /**
-   * @param pcpreferenceimpl
-   * @return private static final WidgetInstanceImpl pcGetwidgetInstance(PreferenceImpl pcpreferenceimpl)
+   * @param instance
+   * @return private static final WidgetInstanceImpl pcGetwidgetInstance(PreferenceImpl instance)
    */
-  private static final WidgetInstanceImpl pcGetwidgetInstance(PreferenceImpl pcpreferenceimpl)
+  private static final WidgetInstanceImpl pcGetwidgetInstance(PreferenceImpl instance)
   {
-      if (pcpreferenceimpl.pcStateManager == null)
+      if (instance.pcStateManager == null)
       {
-          return pcpreferenceimpl.widgetInstance;
+          return instance.widgetInstance;
       }
       else
       {
-          int field = 5 + pcInheritedFieldCount;
-          pcpreferenceimpl.pcStateManager.accessingField(field);
-          return pcpreferenceimpl.widgetInstance;
+          instance.pcStateManager.accessingField(5 + pcInheritedFieldCount);
+          return instance.widgetInstance;
       } //if
   } //pcGetwidgetInstance
 
   /**
-   * @param pcpreferenceimpl
-   * @param widgetinstanceimpl
-   * @return private static final void pcSetwidgetInstance(PreferenceImpl pcpreferenceimpl, WidgetInstanceImpl widgetinstanceimpl)
+   * @param instance
+   * @param value
+   * @return private static final void pcSetwidgetInstance(PreferenceImpl instance, WidgetInstanceImpl value)
    */
-  private static final void pcSetwidgetInstance(PreferenceImpl pcpreferenceimpl, WidgetInstanceImpl widgetinstanceimpl)
+  private static final void pcSetwidgetInstance(PreferenceImpl instance, WidgetInstanceImpl value)
   {
-      if (pcpreferenceimpl.pcStateManager == null)
+      if (instance.pcStateManager == null)
       {
-          pcpreferenceimpl.widgetInstance = widgetinstanceimpl;
+          instance.widgetInstance = value;
           return;
       }
       else
       {
-          pcpreferenceimpl.pcStateManager.settingObjectField(pcpreferenceimpl, 5 + pcInheritedFieldCount,
-              pcpreferenceimpl.widgetInstance, widgetinstanceimpl, 0);
+          instance.pcStateManager.settingObjectField(instance, 5 + pcInheritedFieldCount,
+              instance.widgetInstance, value, 0);
           return;
       } //if
   } //pcSetwidgetInstance
