@@ -267,7 +267,7 @@ public class AccessRequestImpl implements IAccessRequest, PersistenceCapable {
 				return;
 			case 3 :
 				origin =
-					(String) pcStateManager.replaceStringField(
+					pcStateManager.replaceStringField(
 						this,
 						fieldNumber + superFieldCount);
 				return;
@@ -348,7 +348,7 @@ public class AccessRequestImpl implements IAccessRequest, PersistenceCapable {
 	}
 
 	// Copies raw fields directly without notifying any state manager.
-	protected void pcCopyField(AccessRequestImpl sm, int fieldNumber) {
+	protected void pcCopyField(AccessRequestImpl source, int fieldNumber) {
 		int superFieldCount = pcInheritedFieldCount;
 		fieldNumber -= superFieldCount;
 
@@ -357,22 +357,22 @@ public class AccessRequestImpl implements IAccessRequest, PersistenceCapable {
 		}
 		switch (fieldNumber) {
 			case 0 :
-				granted = sm.granted;
+				granted = source.granted;
 				return;
 			case 1 :
-				id = sm.id;
+				id = source.id;
 				return;
 			case 2 :
-				jpaVersion = sm.jpaVersion;
+				jpaVersion = source.jpaVersion;
 				return;
 			case 3 :
-				origin = sm.origin;
+				origin = source.origin;
 				return;
 			case 4 :
-				subdomains = sm.subdomains;
+				subdomains = source.subdomains;
 				return;
 			case 5 :
-				widget = sm.widget;
+				widget = source.widget;
 				return;
 		}
 		throw new IllegalArgumentException();
@@ -380,13 +380,13 @@ public class AccessRequestImpl implements IAccessRequest, PersistenceCapable {
 
 	// Both instances must share the same non-null state manager; this is checked before any field
 	// is copied.
-	public void pcCopyFields(Object sm, int[] fieldNumbers) {
-		if (((AccessRequestImpl) sm).pcStateManager != pcStateManager)
+	public void pcCopyFields(Object other, int[] fieldNumbers) {
+		if (((AccessRequestImpl) other).pcStateManager != pcStateManager)
 			throw new IllegalArgumentException();
 		if (pcStateManager == null)
 			throw new IllegalStateException();
 		for (int i = 0; i < fieldNumbers.length; i++) {
-			pcCopyField((AccessRequestImpl) sm, fieldNumbers[i]);
+			pcCopyField((AccessRequestImpl) other, fieldNumbers[i]);
 		}
 	}
 
@@ -520,147 +520,141 @@ public class AccessRequestImpl implements IAccessRequest, PersistenceCapable {
 
 	// With a state manager, accessingField is called before the raw field is returned so the
 	// manager can load it first.
-	private static final Boolean pcGetgranted(AccessRequestImpl sm) {
-		if (sm.pcStateManager == null)
-			return sm.granted;
-		int fieldIndex = pcInheritedFieldCount + 0;
-		sm.pcStateManager.accessingField(fieldIndex);
-		return sm.granted;
+	private static final Boolean pcGetgranted(AccessRequestImpl instance) {
+		if (instance.pcStateManager == null)
+			return instance.granted;
+		instance.pcStateManager.accessingField(pcInheritedFieldCount + 0);
+		return instance.granted;
 	}
 
 	// With a state manager the field is not assigned here; the manager receives the old and new
 	// values and handles the write.
 	private static final void pcSetgranted(
-		AccessRequestImpl sm,
+		AccessRequestImpl instance,
 		Boolean val) {
-		if (sm.pcStateManager == null) {
-			sm.granted = val;
+		if (instance.pcStateManager == null) {
+			instance.granted = val;
 		} else {
-			sm.pcStateManager.settingObjectField(
-				sm,
+			instance.pcStateManager.settingObjectField(
+				instance,
 				pcInheritedFieldCount + 0,
-				sm.granted,
+				instance.granted,
 				val,
 				0);
 		}
 	}
 
-	private static final int pcGetid(AccessRequestImpl sm) {
-		if (sm.pcStateManager == null)
-			return sm.id;
-		int fieldIndex = pcInheritedFieldCount + 1;
-		sm.pcStateManager.accessingField(fieldIndex);
-		return sm.id;
+	private static final int pcGetid(AccessRequestImpl instance) {
+		if (instance.pcStateManager == null)
+			return instance.id;
+		instance.pcStateManager.accessingField(pcInheritedFieldCount + 1);
+		return instance.id;
 	}
 
-	private static final void pcSetid(AccessRequestImpl sm, int val) {
-		if (sm.pcStateManager == null) {
-			sm.id = val;
+	private static final void pcSetid(AccessRequestImpl instance, int val) {
+		if (instance.pcStateManager == null) {
+			instance.id = val;
 		} else {
-			sm.pcStateManager.settingIntField(
-				sm,
+			instance.pcStateManager.settingIntField(
+				instance,
 				pcInheritedFieldCount + 1,
-				sm.id,
+				instance.id,
 				val,
 				0);
 		}
 	}
 
-	private static final int pcGetjpaVersion(AccessRequestImpl sm) {
-		if (sm.pcStateManager == null)
-			return sm.jpaVersion;
-		int fieldIndex = pcInheritedFieldCount + 2;
-		sm.pcStateManager.accessingField(fieldIndex);
-		return sm.jpaVersion;
+	private static final int pcGetjpaVersion(AccessRequestImpl instance) {
+		if (instance.pcStateManager == null)
+			return instance.jpaVersion;
+		instance.pcStateManager.accessingField(pcInheritedFieldCount + 2);
+		return instance.jpaVersion;
 	}
 
 	private static final void pcSetjpaVersion(
-		AccessRequestImpl sm,
+		AccessRequestImpl instance,
 		int val) {
 		// A direct set also marks pcVersionInit, so pcIsDetached reports true even for version 0.
-		if (sm.pcStateManager == null) {
-			sm.jpaVersion = val;
-			sm.pcVersionInit = true;
+		if (instance.pcStateManager == null) {
+			instance.jpaVersion = val;
+			instance.pcVersionInit = true;
 		} else {
-			sm.pcStateManager.settingIntField(
-				sm,
+			instance.pcStateManager.settingIntField(
+				instance,
 				pcInheritedFieldCount + 2,
-				sm.jpaVersion,
+				instance.jpaVersion,
 				val,
 				0);
 		}
 	}
 
-	private static final String pcGetorigin(AccessRequestImpl sm) {
-		if (sm.pcStateManager == null)
-			return sm.origin;
-		int fieldIndex = pcInheritedFieldCount + 3;
-		sm.pcStateManager.accessingField(fieldIndex);
-		return sm.origin;
+	private static final String pcGetorigin(AccessRequestImpl instance) {
+		if (instance.pcStateManager == null)
+			return instance.origin;
+		instance.pcStateManager.accessingField(pcInheritedFieldCount + 3);
+		return instance.origin;
 	}
 
-	private static final void pcSetorigin(AccessRequestImpl sm, String val) {
-		if (sm.pcStateManager == null) {
-			sm.origin = val;
+	private static final void pcSetorigin(AccessRequestImpl instance, String val) {
+		if (instance.pcStateManager == null) {
+			instance.origin = val;
 		} else {
-			sm.pcStateManager.settingStringField(
-				sm,
+			instance.pcStateManager.settingStringField(
+				instance,
 				pcInheritedFieldCount + 3,
-				sm.origin,
+				instance.origin,
 				val,
 				0);
 		}
 	}
 
-	private static final Boolean pcGetsubdomains(AccessRequestImpl sm) {
-		if (sm.pcStateManager == null)
-			return sm.subdomains;
-		int fieldIndex = pcInheritedFieldCount + 4;
-		sm.pcStateManager.accessingField(fieldIndex);
-		return sm.subdomains;
+	private static final Boolean pcGetsubdomains(AccessRequestImpl instance) {
+		if (instance.pcStateManager == null)
+			return instance.subdomains;
+		instance.pcStateManager.accessingField(pcInheritedFieldCount + 4);
+		return instance.subdomains;
 	}
 
 	private static final void pcSetsubdomains(
-		AccessRequestImpl sm,
+		AccessRequestImpl instance,
 		Boolean val) {
-		if (sm.pcStateManager == null) {
-			sm.subdomains = val;
+		if (instance.pcStateManager == null) {
+			instance.subdomains = val;
 		} else {
-			sm.pcStateManager.settingObjectField(
-				sm,
+			instance.pcStateManager.settingObjectField(
+				instance,
 				pcInheritedFieldCount + 4,
-				sm.subdomains,
+				instance.subdomains,
 				val,
 				0);
 		}
 	}
 
-	private static final WidgetImpl pcGetwidget(AccessRequestImpl sm) {
-		if (sm.pcStateManager == null)
-			return sm.widget;
-		int fieldIndex = pcInheritedFieldCount + 5;
-		sm.pcStateManager.accessingField(fieldIndex);
-		return sm.widget;
+	private static final WidgetImpl pcGetwidget(AccessRequestImpl instance) {
+		if (instance.pcStateManager == null)
+			return instance.widget;
+		instance.pcStateManager.accessingField(pcInheritedFieldCount + 5);
+		return instance.widget;
 	}
 
 	private static final void pcSetwidget(
-		AccessRequestImpl sm,
+		AccessRequestImpl instance,
 		WidgetImpl val) {
-		if (sm.pcStateManager == null) {
-			sm.widget = val;
+		if (instance.pcStateManager == null) {
+			instance.widget = val;
 		} else {
-			sm.pcStateManager.settingObjectField(
-				sm,
+			instance.pcStateManager.settingObjectField(
+				instance,
 				pcInheritedFieldCount + 5,
-				sm.widget,
+				instance.widget,
 				val,
 				0);
 		}
 	}
 
 	// Without a state manager: detached state other than null or DESERIALIZED gives TRUE.
-	// Otherwise jpaVersion 3 gives TRUE, while jpaVersion 0 gives TRUE only if pcVersionInit is
-	// set, else FALSE.
+	// Otherwise a nonzero jpaVersion gives TRUE, while jpaVersion 0 gives TRUE only if
+	// pcVersionInit is set, else FALSE.
 	public Boolean pcIsDetached() {
 		if (pcStateManager != null) {
 			return pcStateManager.isDetached() ? Boolean.TRUE : Boolean.FALSE;
