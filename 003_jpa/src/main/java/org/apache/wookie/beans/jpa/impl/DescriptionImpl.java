@@ -55,41 +55,41 @@ public class DescriptionImpl extends LocalizedBeanImpl  implements IDescription,
 	 * Local field 0. Unmanaged objects read the field directly; managed ones notify the state
 	 * manager first so it can load or track the field.
 	 */
-	private static final String pcGetcontent(DescriptionImpl fetchObject)
+	private static final String pcGetcontent(DescriptionImpl instance)
 	{
-		if (fetchObject.pcStateManager == null)
-			return fetchObject.content;
-		fetchObject.pcStateManager.accessingField(pcInheritedFieldCount + 0);
-		return fetchObject.content;
+		if (instance.pcStateManager == null)
+			return instance.content;
+		instance.pcStateManager.accessingField(pcInheritedFieldCount + 0);
+		return instance.content;
 	}
 
 	/**
 	 * On a managed object the old and new values go to the state manager, which records the change
 	 * instead of a direct assignment.
 	 */
-	private static final void pcSetcontent(DescriptionImpl fetchObject, String value)
+	private static final void pcSetcontent(DescriptionImpl instance, String value)
 	{
-		if (fetchObject.pcStateManager == null)
-			fetchObject.content = value;
+		if (instance.pcStateManager == null)
+			instance.content = value;
 		else
-			fetchObject.pcStateManager.settingStringField(fetchObject, pcInheritedFieldCount + 0, fetchObject.content, value, 0);
+			instance.pcStateManager.settingStringField(instance, pcInheritedFieldCount + 0, instance.content, value, 0);
 	}
 
-	private static final int pcGetid(DescriptionImpl fetchObject)
+	private static final int pcGetid(DescriptionImpl instance)
 	{
-		if (fetchObject.pcStateManager == null)
-			return fetchObject.id;
-		fetchObject.pcStateManager.accessingField(pcInheritedFieldCount + 1);
-		return fetchObject.id;
+		if (instance.pcStateManager == null)
+			return instance.id;
+		instance.pcStateManager.accessingField(pcInheritedFieldCount + 1);
+		return instance.id;
 	}
 
-	private static final void pcSetid(DescriptionImpl fetchObject, int value)
+	private static final void pcSetid(DescriptionImpl instance, int value)
 	{
-		if (fetchObject.pcStateManager == null)
-			fetchObject.id = value;
+		if (instance.pcStateManager == null)
+			instance.id = value;
 		else
 		{
-			fetchObject.pcStateManager.settingIntField(fetchObject, pcInheritedFieldCount + 1, fetchObject.id, value, 0);
+			instance.pcStateManager.settingIntField(instance, pcInheritedFieldCount + 1, instance.id, value, 0);
 		}
 	}
 
@@ -97,28 +97,28 @@ public class DescriptionImpl extends LocalizedBeanImpl  implements IDescription,
 	@Column(name="jpa_version")
 	private int jpaVersion;
 
-	private static final int pcGetjpaVersion(DescriptionImpl fetchObject)
+	private static final int pcGetjpaVersion(DescriptionImpl instance)
 	{
-		if (fetchObject.pcStateManager == null)
-			return fetchObject.jpaVersion;
-		fetchObject.pcStateManager.accessingField(pcInheritedFieldCount + 2);
-		return fetchObject.jpaVersion;
+		if (instance.pcStateManager == null)
+			return instance.jpaVersion;
+		instance.pcStateManager.accessingField(pcInheritedFieldCount + 2);
+		return instance.jpaVersion;
 	}
 
 	/**
 	 * An unmanaged write also sets pcVersionInit, as pcReplaceField does when the version is
 	 * loaded.
 	 */
-	private static final void pcSetjpaVersion(DescriptionImpl fetchObject, int value)
+	private static final void pcSetjpaVersion(DescriptionImpl instance, int value)
 	{   
-		if (fetchObject.pcStateManager == null)
+		if (instance.pcStateManager == null)
 		{
-			fetchObject.jpaVersion = value;
-			fetchObject.pcVersionInit = true;
+			instance.jpaVersion = value;
+			instance.pcVersionInit = true;
 		}
 		else
 		{
-			fetchObject.pcStateManager.settingIntField(fetchObject, pcInheritedFieldCount + 2, fetchObject.jpaVersion, value, 0);
+			instance.pcStateManager.settingIntField(instance, pcInheritedFieldCount + 2, instance.jpaVersion, value, 0);
 		}
 	}
 
@@ -165,9 +165,9 @@ public class DescriptionImpl extends LocalizedBeanImpl  implements IDescription,
 		{
 			return Class.forName(s);
 		}
-		catch (ClassNotFoundException _ex)
+		catch (ClassNotFoundException e)
 		{
-			throw new NoClassDefFoundError(_ex.getMessage());
+			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 
@@ -184,28 +184,28 @@ public class DescriptionImpl extends LocalizedBeanImpl  implements IDescription,
 	/**
 	 * Fields are cleared before the key from oid is copied, so the id survives.
 	 */
-	public PersistenceCapable pcNewInstance(StateManager pcStateManager, Object oid, boolean cleanGrant)
+	public PersistenceCapable pcNewInstance(StateManager pcStateManager, Object oid, boolean clearFields)
 	{
-		DescriptionImpl _jo = new DescriptionImpl();
-		if (cleanGrant)
+		DescriptionImpl result = new DescriptionImpl();
+		if (clearFields)
 		{
-			_jo.pcClearFields();
+			result.pcClearFields();
 		}
-		_jo.pcStateManager = pcStateManager;
+		result.pcStateManager = pcStateManager;
 
-		_jo.pcCopyKeyFieldsFromObjectId(oid);
-		return _jo;
+		result.pcCopyKeyFieldsFromObjectId(oid);
+		return result;
 	}
 
-	public PersistenceCapable pcNewInstance(StateManager pcStateManager, boolean cleanGrant)
+	public PersistenceCapable pcNewInstance(StateManager pcStateManager, boolean clearFields)
 	{
-		DescriptionImpl _jo = new DescriptionImpl();
-		if (cleanGrant)
+		DescriptionImpl result = new DescriptionImpl();
+		if (clearFields)
 		{
-			_jo.pcClearFields();
+			result.pcClearFields();
 		}
-		_jo.pcStateManager = pcStateManager;
-		return _jo;
+		result.pcStateManager = pcStateManager;
+		return result;
 	}
 
 	public void pcReplaceField(int fieldNumber)
@@ -221,7 +221,7 @@ public class DescriptionImpl extends LocalizedBeanImpl  implements IDescription,
 		switch (index)
 		{
 		case 0:
-			this.content = ((String) this.pcStateManager.replaceStringField(this, fieldNumber));
+			this.content = this.pcStateManager.replaceStringField(this, fieldNumber);
 			return;
 		case 1:
 			this.id = this.pcStateManager.replaceIntField(this, fieldNumber);
@@ -294,14 +294,14 @@ public class DescriptionImpl extends LocalizedBeanImpl  implements IDescription,
 
 	public void pcCopyFields(Object obj, int[] fields)
 	{
-		DescriptionImpl objCopy = (DescriptionImpl) obj;
+		DescriptionImpl source = (DescriptionImpl) obj;
 		// Both objects must share one non-null state manager.
-		if (objCopy.pcStateManager != this.pcStateManager)
+		if (source.pcStateManager != this.pcStateManager)
 			throw new IllegalArgumentException();
 		if (this.pcStateManager == null)
 			throw new IllegalStateException();
 		for (int i = 0; i < fields.length; ++i)
-			pcCopyField(objCopy, fields[i]);
+			pcCopyField(source, fields[i]);
 	}
 
 	public void pcCopyKeyFieldsToObjectId(FieldSupplier supplier, Object obj)
