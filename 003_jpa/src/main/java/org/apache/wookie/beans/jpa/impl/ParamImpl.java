@@ -177,62 +177,62 @@ public class ParamImpl implements IParam, IInverseRelationship<FeatureImpl>, Per
      * Builds a fresh instance bound to stateManager and copies the key from oid, which must be an
      * IntId.
      */
-    public PersistenceCapable pcNewInstance(final StateManager stateManager, final Object oid, final boolean b) {
+    public PersistenceCapable pcNewInstance(final StateManager stateManager, final Object oid, final boolean clearFields) {
         final ParamImpl param = new ParamImpl();
-        if (b) {
+        if (clearFields) {
             param.pcClearFields();
         }
         param.pcStateManager = stateManager;
         param.pcCopyKeyFieldsFromObjectId(oid);
-        return (PersistenceCapable)param;
+        return param;
     }
     
     /**
      * Same as above but without an object id, so id is left as constructed.
      */
-    public PersistenceCapable pcNewInstance(final StateManager stateManager, final boolean b) {
+    public PersistenceCapable pcNewInstance(final StateManager stateManager, final boolean clearFields) {
         final ParamImpl param = new ParamImpl();
-        if (b) {
+        if (clearFields) {
             param.pcClearFields();
         }
         param.pcStateManager = stateManager;
-        return (PersistenceCapable)param;
+        return param;
     }
     
     protected static int pcGetManagedFieldCount() {
         return 5;
     }
     
-    public void pcReplaceField(final int n) {
+    public void pcReplaceField(final int fieldNumber) {
         // Converts the absolute field index to a local one. pcInheritedFieldCount is never
         // assigned here, so it is 0 and index 3 selects parameterValue. Negative or out-of-range
         // indexes throw IllegalArgumentException.
-        final int n2 = n - pcInheritedFieldCount;
-        if (n2 < 0) {
+        final int index = fieldNumber - pcInheritedFieldCount;
+        if (index < 0) {
             throw new IllegalArgumentException();
         }
-        switch (n2) {
+        switch (index) {
             case 0: {
-                this.id = this.pcStateManager.replaceIntField((PersistenceCapable)this, n);
+                this.id = this.pcStateManager.replaceIntField(this, fieldNumber);
                 return;
             }
             case 1: {
-                this.jpaVersion = this.pcStateManager.replaceIntField((PersistenceCapable)this, n);
+                this.jpaVersion = this.pcStateManager.replaceIntField(this, fieldNumber);
                 // Marks the version as loaded, so pcIsDetached can tell a loaded instance whose
                 // version is 0 from a new one.
                 this.pcVersionInit = true;
                 return;
             }
             case 2: {
-                this.parameterName = this.pcStateManager.replaceStringField((PersistenceCapable)this, n);
+                this.parameterName = this.pcStateManager.replaceStringField(this, fieldNumber);
                 return;
             }
             case 3: {
-                this.parameterValue = this.pcStateManager.replaceStringField((PersistenceCapable)this, n);
+                this.parameterValue = this.pcStateManager.replaceStringField(this, fieldNumber);
                 return;
             }
             case 4: {
-                this.parentFeature = (FeatureImpl)this.pcStateManager.replaceObjectField((PersistenceCapable)this, n);
+                this.parentFeature = (FeatureImpl)this.pcStateManager.replaceObjectField(this, fieldNumber);
                 return;
             }
             default: {
@@ -241,9 +241,9 @@ public class ParamImpl implements IParam, IInverseRelationship<FeatureImpl>, Per
         }
     }
     
-    public void pcReplaceFields(final int[] array) {
-        for (int i = 0; i < array.length; ++i) {
-            this.pcReplaceField(array[i]);
+    public void pcReplaceFields(final int[] fieldNumbers) {
+        for (int i = 0; i < fieldNumbers.length; ++i) {
+            this.pcReplaceField(fieldNumbers[i]);
         }
     }
     
@@ -251,30 +251,30 @@ public class ParamImpl implements IParam, IInverseRelationship<FeatureImpl>, Per
      * Hands the current value of one field to the state manager, using the same index mapping as
      * pcReplaceField.
      */
-    public void pcProvideField(final int n) {
-        final int n2 = n - pcInheritedFieldCount;
-        if (n2 < 0) {
+    public void pcProvideField(final int fieldNumber) {
+        final int index = fieldNumber - pcInheritedFieldCount;
+        if (index < 0) {
             throw new IllegalArgumentException();
         }
-        switch (n2) {
+        switch (index) {
             case 0: {
-                this.pcStateManager.providedIntField((PersistenceCapable)this, n, this.id);
+                this.pcStateManager.providedIntField(this, fieldNumber, this.id);
                 return;
             }
             case 1: {
-                this.pcStateManager.providedIntField((PersistenceCapable)this, n, this.jpaVersion);
+                this.pcStateManager.providedIntField(this, fieldNumber, this.jpaVersion);
                 return;
             }
             case 2: {
-                this.pcStateManager.providedStringField((PersistenceCapable)this, n, this.parameterName);
+                this.pcStateManager.providedStringField(this, fieldNumber, this.parameterName);
                 return;
             }
             case 3: {
-                this.pcStateManager.providedStringField((PersistenceCapable)this, n, this.parameterValue);
+                this.pcStateManager.providedStringField(this, fieldNumber, this.parameterValue);
                 return;
             }
             case 4: {
-                this.pcStateManager.providedObjectField((PersistenceCapable)this, n, (Object)this.parentFeature);
+                this.pcStateManager.providedObjectField(this, fieldNumber, this.parentFeature);
                 return;
             }
             default: {
@@ -283,9 +283,9 @@ public class ParamImpl implements IParam, IInverseRelationship<FeatureImpl>, Per
         }
     }
     
-    public void pcProvideFields(final int[] array) {
-        for (int i = 0; i < array.length; ++i) {
-            this.pcProvideField(array[i]);
+    public void pcProvideFields(final int[] fieldNumbers) {
+        for (int i = 0; i < fieldNumbers.length; ++i) {
+            this.pcProvideField(fieldNumbers[i]);
         }
     }
     
@@ -293,30 +293,30 @@ public class ParamImpl implements IParam, IInverseRelationship<FeatureImpl>, Per
      * Copies a single field from another instance by direct field access, bypassing the
      * intercepting helpers.
      */
-    protected void pcCopyField(final ParamImpl behaviourObjectImpl, final int n) {
-        final int n2 = n - pcInheritedFieldCount;
-        if (n2 < 0) {
+    protected void pcCopyField(final ParamImpl source, final int fieldNumber) {
+        final int index = fieldNumber - pcInheritedFieldCount;
+        if (index < 0) {
             throw new IllegalArgumentException();
         }
-        switch (n2) {
+        switch (index) {
             case 0: {
-                this.id = behaviourObjectImpl.id;
+                this.id = source.id;
                 return;
             }
             case 1: {
-                this.jpaVersion = behaviourObjectImpl.jpaVersion;
+                this.jpaVersion = source.jpaVersion;
                 return;
             }
             case 2: {
-                this.parameterName = behaviourObjectImpl.parameterName;
+                this.parameterName = source.parameterName;
                 return;
             }
             case 3: {
-                this.parameterValue = behaviourObjectImpl.parameterValue;
+                this.parameterValue = source.parameterValue;
                 return;
             }
             case 4: {
-                this.parentFeature = behaviourObjectImpl.parentFeature;
+                this.parentFeature = source.parentFeature;
                 return;
             }
             default: {
@@ -325,18 +325,18 @@ public class ParamImpl implements IParam, IInverseRelationship<FeatureImpl>, Per
         }
     }
     
-    public void pcCopyFields(final Object o, final int[] array) {
-        final ParamImpl behaviourObjectImpl = (ParamImpl)o;
+    public void pcCopyFields(final Object o, final int[] fieldNumbers) {
+        final ParamImpl source = (ParamImpl)o;
         // Both instances must share the same state manager, and it must be non-null. Two unmanaged
         // instances pass this check but fail the next one with IllegalStateException.
-        if (behaviourObjectImpl.pcStateManager != this.pcStateManager) {
+        if (source.pcStateManager != this.pcStateManager) {
             throw new IllegalArgumentException();
         }
         if (this.pcStateManager == null) {
             throw new IllegalStateException();
         }
-        for (int i = 0; i < array.length; ++i) {
-            this.pcCopyField(behaviourObjectImpl, array[i]);
+        for (int i = 0; i < fieldNumbers.length; ++i) {
+            this.pcCopyField(source, fieldNumbers[i]);
         }
     }
     
@@ -475,7 +475,7 @@ public class ParamImpl implements IParam, IInverseRelationship<FeatureImpl>, Per
         }
         // With a manager attached the field is not assigned here. The old and new values go to the
         // manager, which is responsible for storing the new one.
-        param.pcStateManager.settingIntField((PersistenceCapable)param, 0 + pcInheritedFieldCount, param.id, id, 0);
+        param.pcStateManager.settingIntField(param, 0 + pcInheritedFieldCount, param.id, id, 0);
     }
     
     private static final int pcGetjpaVersion(final ParamImpl param) {
@@ -496,7 +496,7 @@ public class ParamImpl implements IParam, IInverseRelationship<FeatureImpl>, Per
             param.pcVersionInit = true;
             return;
         }
-        param.pcStateManager.settingIntField((PersistenceCapable)param, 1 + pcInheritedFieldCount, param.jpaVersion, jpaVersion, 0);
+        param.pcStateManager.settingIntField(param, 1 + pcInheritedFieldCount, param.jpaVersion, jpaVersion, 0);
     }
     
     private static final String pcGetparameterName(final ParamImpl param) {
@@ -512,7 +512,7 @@ public class ParamImpl implements IParam, IInverseRelationship<FeatureImpl>, Per
             param.parameterName = parameterName;
             return;
         }
-        param.pcStateManager.settingStringField((PersistenceCapable)param, 2 + pcInheritedFieldCount, param.parameterName, parameterName, 0);
+        param.pcStateManager.settingStringField(param, 2 + pcInheritedFieldCount, param.parameterName, parameterName, 0);
     }
     
     private static final String pcGetparameterValue(final ParamImpl param) {
@@ -528,7 +528,7 @@ public class ParamImpl implements IParam, IInverseRelationship<FeatureImpl>, Per
             param.parameterValue = parameterValue;
             return;
         }
-        param.pcStateManager.settingStringField((PersistenceCapable)param, 3 + pcInheritedFieldCount, param.parameterValue, parameterValue, 0);
+        param.pcStateManager.settingStringField(param, 3 + pcInheritedFieldCount, param.parameterValue, parameterValue, 0);
     }
     
     private static final FeatureImpl pcGetparentFeature(final ParamImpl param) {
@@ -544,7 +544,7 @@ public class ParamImpl implements IParam, IInverseRelationship<FeatureImpl>, Per
             param.parentFeature = parentFeature;
             return;
         }
-        param.pcStateManager.settingObjectField((PersistenceCapable)param, 4 + pcInheritedFieldCount, (Object)param.parentFeature, (Object)parentFeature, 0);
+        param.pcStateManager.settingObjectField(param, 4 + pcInheritedFieldCount, param.parentFeature, parentFeature, 0);
     }
     
     /**
