@@ -97,10 +97,10 @@ public class SharedDataImpl implements ISharedData, IInverseRelationship<WidgetI
 	static Class class$(String s) {
 		try {
 			return Class.forName(s);
-		} catch (ClassNotFoundException locClassNFE) {
+		} catch (ClassNotFoundException e) {
 			// Rethrown as an Error, so a failure here aborts class initialisation rather than
 			// returning null.
-			throw new NoClassDefFoundError(locClassNFE.getMessage());
+			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 
@@ -114,26 +114,26 @@ public class SharedDataImpl implements ISharedData, IInverseRelationship<WidgetI
 	}
 
 	public org.apache.openjpa.enhance.PersistenceCapable pcNewInstance(
-			org.apache.openjpa.enhance.StateManager pcStateManager0,
-			Object fieldValues, boolean flag) {
-		// The flag clears every field to its default before the state manager is attached.
-		SharedDataImpl pcNewInstance = new SharedDataImpl();
-		if (flag)
-			pcNewInstance.pcClearFields();
-		pcNewInstance.pcStateManager = pcStateManager0;
-		// fieldValues must be an IntId, or the cast in pcCopyKeyFieldsFromObjectId throws
+			org.apache.openjpa.enhance.StateManager stateManager,
+			Object oid, boolean clearFields) {
+		// clearFields resets every field to its default before the state manager is attached.
+		SharedDataImpl result = new SharedDataImpl();
+		if (clearFields)
+			result.pcClearFields();
+		result.pcStateManager = stateManager;
+		// oid must be an IntId, or the cast in pcCopyKeyFieldsFromObjectId throws
 		// ClassCastException.
-		pcNewInstance.pcCopyKeyFieldsFromObjectId(fieldValues);
-		return pcNewInstance;
+		result.pcCopyKeyFieldsFromObjectId(oid);
+		return result;
 	}
 
 	public org.apache.openjpa.enhance.PersistenceCapable pcNewInstance(
-			org.apache.openjpa.enhance.StateManager pcStateManager0, boolean flag) {
-		SharedDataImpl pcNewInstance = new SharedDataImpl();
-		if (flag)
-			pcNewInstance.pcClearFields();
-		pcNewInstance.pcStateManager = pcStateManager0;
-		return pcNewInstance;
+			org.apache.openjpa.enhance.StateManager stateManager, boolean clearFields) {
+		SharedDataImpl result = new SharedDataImpl();
+		if (clearFields)
+			result.pcClearFields();
+		result.pcStateManager = stateManager;
+		return result;
 	}
 
 	/**
@@ -150,28 +150,28 @@ public class SharedDataImpl implements ISharedData, IInverseRelationship<WidgetI
 	 * widget. Any index outside 0..5 throws.
 	 */
 	public void pcReplaceField(int fieldIndex) {
-		int inheritedFieldIndex = fieldIndex - pcInheritedFieldCount;
-		if (inheritedFieldIndex < 0)
+		int localIndex = fieldIndex - pcInheritedFieldCount;
+		if (localIndex < 0)
 			throw new IllegalArgumentException();
-		switch (inheritedFieldIndex) {
+		switch (localIndex) {
 		case 0:
-			dkey = (String) pcStateManager.replaceStringField(this, fieldIndex);
+			dkey = pcStateManager.replaceStringField(this, fieldIndex);
 			break;
 		case 1:
-			dvalue = (String) pcStateManager
+			dvalue = pcStateManager
 					.replaceStringField(this, fieldIndex);
 			break;
 		case 2:
-			id = (int) pcStateManager.replaceIntField(this, fieldIndex);
+			id = pcStateManager.replaceIntField(this, fieldIndex);
 			break;
 		case 3:
-			jpaVersion = (int) pcStateManager
+			jpaVersion = pcStateManager
 					.replaceIntField(this, fieldIndex);
 			// Marks the version as loaded, even when the stored value is 0.
 			pcVersionInit = true;
 			break;
 		case 4:
-			sharedDataKey = (String) pcStateManager.replaceStringField(this,
+			sharedDataKey = pcStateManager.replaceStringField(this,
 					fieldIndex);
 			break;
 		case 5:
@@ -189,10 +189,10 @@ public class SharedDataImpl implements ISharedData, IInverseRelationship<WidgetI
 	}
 
 	public void pcProvideField(int fieldIndex) {
-		int inheritedFieldIndex = fieldIndex - pcInheritedFieldCount;
-		if (inheritedFieldIndex < 0)
+		int localIndex = fieldIndex - pcInheritedFieldCount;
+		if (localIndex < 0)
 			throw new IllegalArgumentException();
-		switch (inheritedFieldIndex) {
+		switch (localIndex) {
 		case 0:
 			pcStateManager.providedStringField(this, fieldIndex, dkey);
 			break;
@@ -222,10 +222,10 @@ public class SharedDataImpl implements ISharedData, IInverseRelationship<WidgetI
 	}
 
 	protected void pcCopyField(SharedDataImpl sd, int fieldIndex) {
-		int inheritedFieldIndex = fieldIndex - pcInheritedFieldCount;
-		if (inheritedFieldIndex < 0)
+		int localIndex = fieldIndex - pcInheritedFieldCount;
+		if (localIndex < 0)
 			throw new IllegalArgumentException();
-		switch (inheritedFieldIndex) {
+		switch (localIndex) {
 		case 0:
 			dkey = sd.dkey;
 			break;
@@ -250,14 +250,14 @@ public class SharedDataImpl implements ISharedData, IInverseRelationship<WidgetI
 	}
 
 	public void pcCopyFields(Object fromObject, int[] fieldIndices) {
-		SharedDataImpl fromObjectCasted = (SharedDataImpl) fromObject;
+		SharedDataImpl source = (SharedDataImpl) fromObject;
 		// Copying is only allowed between instances held by the same, non-null state manager.
-		if (fromObjectCasted.pcStateManager != pcStateManager)
+		if (source.pcStateManager != pcStateManager)
 			throw new IllegalArgumentException();
 		if (pcStateManager == null)
 			throw new IllegalStateException();
 		for (int i = 0; i < fieldIndices.length; i++)
-			pcCopyField(fromObjectCasted, fieldIndices[i]);
+			pcCopyField(source, fieldIndices[i]);
 	}
 
 	public Object pcGetGenericContext() {
@@ -369,8 +369,7 @@ public class SharedDataImpl implements ISharedData, IInverseRelationship<WidgetI
 	private static final String pcGetdkey(SharedDataImpl instance) {
 		if (instance.pcStateManager == null)
 			return instance.dkey;
-		int index = pcInheritedFieldCount + 0;
-		instance.pcStateManager.accessingField(index);
+		instance.pcStateManager.accessingField(pcInheritedFieldCount + 0);
 		return instance.dkey;
 	}
 
@@ -389,8 +388,7 @@ public class SharedDataImpl implements ISharedData, IInverseRelationship<WidgetI
 	private static final String pcGetdvalue(SharedDataImpl instance) {
 		if (instance.pcStateManager == null)
 			return instance.dvalue;
-		int index = pcInheritedFieldCount + 1;
-		instance.pcStateManager.accessingField(index);
+		instance.pcStateManager.accessingField(pcInheritedFieldCount + 1);
 		return instance.dvalue;
 	}
 
@@ -407,8 +405,7 @@ public class SharedDataImpl implements ISharedData, IInverseRelationship<WidgetI
 	private static final int pcGetid(SharedDataImpl instance) {
 		if (instance.pcStateManager == null)
 			return instance.id;
-		int index = pcInheritedFieldCount + 2;
-		instance.pcStateManager.accessingField(index);
+		instance.pcStateManager.accessingField(pcInheritedFieldCount + 2);
 		return instance.id;
 	}
 
@@ -424,8 +421,7 @@ public class SharedDataImpl implements ISharedData, IInverseRelationship<WidgetI
 	private static final int pcGetjpaVersion(SharedDataImpl instance) {
 		if (instance.pcStateManager == null)
 			return instance.jpaVersion;
-		int index = pcInheritedFieldCount + 3;
-		instance.pcStateManager.accessingField(index);
+		instance.pcStateManager.accessingField(pcInheritedFieldCount + 3);
 		return instance.jpaVersion;
 	}
 
@@ -445,8 +441,7 @@ public class SharedDataImpl implements ISharedData, IInverseRelationship<WidgetI
 	private static final String pcGetsharedDataKey(SharedDataImpl instance) {
 		if (instance.pcStateManager == null)
 			return instance.sharedDataKey;
-		int index = pcInheritedFieldCount + 4;
-		instance.pcStateManager.accessingField(index);
+		instance.pcStateManager.accessingField(pcInheritedFieldCount + 4);
 		return instance.sharedDataKey;
 	}
 
@@ -463,8 +458,7 @@ public class SharedDataImpl implements ISharedData, IInverseRelationship<WidgetI
 	private static final WidgetImpl pcGetwidget(SharedDataImpl instance) {
 		if (instance.pcStateManager == null)
 			return instance.widget;
-		int index = pcInheritedFieldCount + 5;
-		instance.pcStateManager.accessingField(index);
+		instance.pcStateManager.accessingField(pcInheritedFieldCount + 5);
 		return instance.widget;
 	}
 
