@@ -137,10 +137,10 @@ public class WidgetIconImpl implements IWidgetIcon, IInverseRelationship<WidgetI
 
 
 // JDO Metadata
-    static Class feature$WidgetIconImpl;
-    static Class feature$Integer;
-    static Class feature$String;
-    static Class feature$WidgetImpl;
+    static Class widgetIconImplClass;
+    static Class integerClass;
+    static Class stringClass;
+    static Class widgetImplClass;
 
     /**
      * Transient bookkeeping for the state manager and detach logic. It is never mapped to a
@@ -162,23 +162,23 @@ public class WidgetIconImpl implements IWidgetIcon, IInverseRelationship<WidgetI
     private static String[] pcFieldNames = new String[] { "height", "id", "jpaVersion", "lang", "src", "widget", "width" };
 
     private static Class[] pcFieldTypes = new Class[] {
-        (feature$Integer != null)
-            ? feature$Integer
-            : (feature$Integer = classForName("java.lang.Integer")),
+        (integerClass != null)
+            ? integerClass
+            : (integerClass = classForName("java.lang.Integer")),
         Integer.TYPE,
         Integer.TYPE,
-        (feature$String != null)
-            ? feature$String
-            : (feature$String = classForName("java.lang.String")),
-        (feature$String != null)
-            ? feature$String
-            : (feature$String = classForName("java.lang.String")),
-        (feature$WidgetImpl != null)
-            ? feature$WidgetImpl
-            : (feature$WidgetImpl = classForName("org.apache.wookie.beans.jpa.impl.WidgetImpl")),
-        (feature$Integer != null)
-            ? feature$Integer
-            : (feature$Integer = classForName("java.lang.Integer"))
+        (stringClass != null)
+            ? stringClass
+            : (stringClass = classForName("java.lang.String")),
+        (stringClass != null)
+            ? stringClass
+            : (stringClass = classForName("java.lang.String")),
+        (widgetImplClass != null)
+            ? widgetImplClass
+            : (widgetImplClass = classForName("org.apache.wookie.beans.jpa.impl.WidgetImpl")),
+        (integerClass != null)
+            ? integerClass
+            : (integerClass = classForName("java.lang.Integer"))
     };
 
     /**
@@ -193,9 +193,9 @@ public class WidgetIconImpl implements IWidgetIcon, IInverseRelationship<WidgetI
     static {
         // Register this class's persistent field metadata with OpenJPA
         PCRegistry.register(
-            (feature$WidgetIconImpl != null)
-                ? feature$WidgetIconImpl
-                : (feature$WidgetIconImpl = classForName("org.apache.wookie.beans.jpa.impl.WidgetIconImpl")),
+            (widgetIconImplClass != null)
+                ? widgetIconImplClass
+                : (widgetIconImplClass = classForName("org.apache.wookie.beans.jpa.impl.WidgetIconImpl")),
             pcFieldNames, pcFieldTypes, pcFieldFlags, pcPCSuperclass,
             "WidgetIcon", new WidgetIconImpl());
     }
@@ -282,10 +282,10 @@ public class WidgetIconImpl implements IWidgetIcon, IInverseRelationship<WidgetI
                 this.pcVersionInit = true;
                 return;
             case 3:
-                this.lang = (String)this.pcStateManager.replaceStringField(this, fieldIndex);
+                this.lang = this.pcStateManager.replaceStringField(this, fieldIndex);
                 return;
             case 4:
-                this.src = (String)this.pcStateManager.replaceStringField(this, fieldIndex);
+                this.src = this.pcStateManager.replaceStringField(this, fieldIndex);
                 return;
             case 5:
                 this.widget = (WidgetImpl)this.pcStateManager.replaceObjectField(this, fieldIndex);
@@ -428,9 +428,9 @@ public class WidgetIconImpl implements IWidgetIcon, IInverseRelationship<WidgetI
         if (this.pcStateManager == null) {
             return false;
         }
-        StateManager localsm = this.pcStateManager;
-        RedefinitionHelper.dirtyCheck(localsm);
-        return localsm.isDirty();
+        StateManager sm = this.pcStateManager;
+        RedefinitionHelper.dirtyCheck(sm);
+        return sm.isDirty();
     }
 
     public boolean pcIsNew() {
@@ -512,16 +512,16 @@ public class WidgetIconImpl implements IWidgetIcon, IInverseRelationship<WidgetI
 
     public Object pcNewObjectIdInstance(Object key) {
         // The key must be a String, for example "42". Any other type throws ClassCastException.
-        return new IntId((feature$WidgetIconImpl != null)
-            ? feature$WidgetIconImpl
-            : (feature$WidgetIconImpl = classForName("org.apache.wookie.beans.jpa.impl.WidgetIconImpl")),
+        return new IntId((widgetIconImplClass != null)
+            ? widgetIconImplClass
+            : (widgetIconImplClass = classForName("org.apache.wookie.beans.jpa.impl.WidgetIconImpl")),
             (String)key);
     }
 
     public Object pcNewObjectIdInstance() {
-        return new IntId((feature$WidgetIconImpl != null)
-            ? feature$WidgetIconImpl
-            : (feature$WidgetIconImpl = classForName("org.apache.wookie.beans.jpa.impl.WidgetIconImpl")),
+        return new IntId((widgetIconImplClass != null)
+            ? widgetIconImplClass
+            : (widgetIconImplClass = classForName("org.apache.wookie.beans.jpa.impl.WidgetIconImpl")),
             this.id);
     }
 
@@ -530,8 +530,7 @@ public class WidgetIconImpl implements IWidgetIcon, IInverseRelationship<WidgetI
             return instance.height;
         } else {
             // Reported before the read so the state manager can load the value first.
-            int fieldIndex = pcInheritedFieldCount + 0;
-            instance.pcStateManager.accessingField(fieldIndex);
+            instance.pcStateManager.accessingField(pcInheritedFieldCount + 0);
             return instance.height;
         }
     }
@@ -548,8 +547,7 @@ public class WidgetIconImpl implements IWidgetIcon, IInverseRelationship<WidgetI
         if(instance.pcStateManager == null) {
             return instance.id;
         } else {
-            int fieldIndex = pcInheritedFieldCount + 1;
-            instance.pcStateManager.accessingField(fieldIndex);
+            instance.pcStateManager.accessingField(pcInheritedFieldCount + 1);
             return instance.id;
         }
     }
@@ -566,8 +564,7 @@ public class WidgetIconImpl implements IWidgetIcon, IInverseRelationship<WidgetI
         if(instance.pcStateManager == null) {
             return instance.jpaVersion;
         } else {
-            int fieldIndex = pcInheritedFieldCount + 2;
-            instance.pcStateManager.accessingField(fieldIndex);
+            instance.pcStateManager.accessingField(pcInheritedFieldCount + 2);
             return instance.jpaVersion;
         }
     }
@@ -587,8 +584,7 @@ public class WidgetIconImpl implements IWidgetIcon, IInverseRelationship<WidgetI
         if(instance.pcStateManager == null) {
             return instance.lang;
         } else {
-            int fieldIndex = pcInheritedFieldCount + 3;
-            instance.pcStateManager.accessingField(fieldIndex);
+            instance.pcStateManager.accessingField(pcInheritedFieldCount + 3);
             return instance.lang;
         }
     }
@@ -605,8 +601,7 @@ public class WidgetIconImpl implements IWidgetIcon, IInverseRelationship<WidgetI
         if(instance.pcStateManager == null) {
             return instance.src;
         } else {
-            int fieldIndex = pcInheritedFieldCount + 4;
-            instance.pcStateManager.accessingField(fieldIndex);
+            instance.pcStateManager.accessingField(pcInheritedFieldCount + 4);
             return instance.src;
         }
     }
@@ -623,8 +618,7 @@ public class WidgetIconImpl implements IWidgetIcon, IInverseRelationship<WidgetI
         if(instance.pcStateManager == null) {
             return instance.widget;
         } else {
-            int fieldIndex = pcInheritedFieldCount + 5;
-            instance.pcStateManager.accessingField(fieldIndex);
+            instance.pcStateManager.accessingField(pcInheritedFieldCount + 5);
             return instance.widget;
         }
     }
@@ -641,8 +635,7 @@ public class WidgetIconImpl implements IWidgetIcon, IInverseRelationship<WidgetI
         if(instance.pcStateManager == null) {
             return instance.width;
         } else {
-            int fieldIndex = pcInheritedFieldCount + 6;
-            instance.pcStateManager.accessingField(fieldIndex);
+            instance.pcStateManager.accessingField(pcInheritedFieldCount + 6);
             return instance.width;
         }
     }
