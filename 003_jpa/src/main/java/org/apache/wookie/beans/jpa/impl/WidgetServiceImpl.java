@@ -76,9 +76,9 @@ public class WidgetServiceImpl implements IWidgetService, PersistenceCapable {
 	    {
 	        return Class.forName(s);
 	    }
-	    catch(ClassNotFoundException _ex)
+	    catch(ClassNotFoundException e)
 	    {
-	        throw new NoClassDefFoundError(_ex.getMessage());
+	        throw new NoClassDefFoundError(e.getMessage());
 	    }
 	}
 
@@ -92,23 +92,23 @@ public class WidgetServiceImpl implements IWidgetService, PersistenceCapable {
 	    serviceName = null;
 	}
 
-	public PersistenceCapable pcNewInstance(StateManager statemanager, Object oid, boolean clearFields)
+	public PersistenceCapable pcNewInstance(StateManager stateManager, Object oid, boolean clearFields)
 	{
 	    // The new instance takes the given state manager, and its key is copied from the oid.
 	    WidgetServiceImpl instance = new WidgetServiceImpl();
 	    if(clearFields)
 	        instance.pcClearFields();
-	    instance.pcStateManager = statemanager;
+	    instance.pcStateManager = stateManager;
 	    instance.pcCopyKeyFieldsFromObjectId(oid);
 	    return instance;
 	}
 
-	public PersistenceCapable pcNewInstance(StateManager statemanager, boolean clearFields)
+	public PersistenceCapable pcNewInstance(StateManager stateManager, boolean clearFields)
 	{
 	    WidgetServiceImpl instance = new WidgetServiceImpl();
 	    if(clearFields)
 	        instance.pcClearFields();
-	    instance.pcStateManager = statemanager;
+	    instance.pcStateManager = stateManager;
 	    return instance;
 	}
 
@@ -117,12 +117,12 @@ public class WidgetServiceImpl implements IWidgetService, PersistenceCapable {
 	    return 3;
 	}
 
-	public void pcReplaceField(int i)
+	public void pcReplaceField(int fieldIndex)
 	{
 	    // Indexes are absolute across the class hierarchy. Subtracting pcInheritedFieldCount,
 	    // which is 0 here, gives 0 for id, 1 for jpaVersion and 2 for serviceName. Any other index
 	    // is rejected.
-	    int relative = i - pcInheritedFieldCount;
+	    int relative = fieldIndex - pcInheritedFieldCount;
 	    if(relative < 0)
 	        throw new IllegalArgumentException();
 	    switch(relative)
@@ -130,19 +130,19 @@ public class WidgetServiceImpl implements IWidgetService, PersistenceCapable {
 	    default:
 	        throw new IllegalArgumentException();
 
-	    case 0: // '\0'
-	        id = pcStateManager.replaceIntField(this, i);
+	    case 0:
+	        id = pcStateManager.replaceIntField(this, fieldIndex);
 	        return;
 
-	    case 1: // '\001'
-	        jpaVersion = pcStateManager.replaceIntField(this, i);
+	    case 1:
+	        jpaVersion = pcStateManager.replaceIntField(this, fieldIndex);
 	        // Records that the version was loaded even when its value is 0, so pcIsDetached can
 	        // still tell a loaded copy from a new one.
 	        pcVersionInit = true;
 	        return;
 
-	    case 2: // '\002'
-	        serviceName = (String)pcStateManager.replaceStringField(this, i);
+	    case 2:
+	        serviceName = pcStateManager.replaceStringField(this, fieldIndex);
 	        return;
 	    }
 	}
@@ -154,9 +154,9 @@ public class WidgetServiceImpl implements IWidgetService, PersistenceCapable {
 
 	}
 
-	public void pcProvideField(int i)
+	public void pcProvideField(int fieldIndex)
 	{
-	    int relative = i - pcInheritedFieldCount;
+	    int relative = fieldIndex - pcInheritedFieldCount;
 	    if(relative < 0)
 	        throw new IllegalArgumentException();
 	    switch(relative)
@@ -164,16 +164,16 @@ public class WidgetServiceImpl implements IWidgetService, PersistenceCapable {
 	    default:
 	        throw new IllegalArgumentException();
 
-	    case 0: // '\0'
-	        pcStateManager.providedIntField(this, i, id);
+	    case 0:
+	        pcStateManager.providedIntField(this, fieldIndex, id);
 	        return;
 
-	    case 1: // '\001'
-	        pcStateManager.providedIntField(this, i, jpaVersion);
+	    case 1:
+	        pcStateManager.providedIntField(this, fieldIndex, jpaVersion);
 	        return;
 
-	    case 2: // '\002'
-	        pcStateManager.providedStringField(this, i, serviceName);
+	    case 2:
+	        pcStateManager.providedStringField(this, fieldIndex, serviceName);
 	        return;
 	    }
 	}
@@ -185,9 +185,9 @@ public class WidgetServiceImpl implements IWidgetService, PersistenceCapable {
 
 	}
 
-	protected void pcCopyField(WidgetServiceImpl source, int i)
+	protected void pcCopyField(WidgetServiceImpl source, int fieldIndex)
 	{
-	    int relative = i - pcInheritedFieldCount;
+	    int relative = fieldIndex - pcInheritedFieldCount;
 	    if(relative < 0)
 	        throw new IllegalArgumentException();
 	    switch(relative)
@@ -195,15 +195,15 @@ public class WidgetServiceImpl implements IWidgetService, PersistenceCapable {
 	    default:
 	        throw new IllegalArgumentException();
 
-	    case 0: // '\0'
+	    case 0:
 	        id = source.id;
 	        return;
 
-	    case 1: // '\001'
+	    case 1:
 	        jpaVersion = source.jpaVersion;
 	        return;
 
-	    case 2: // '\002'
+	    case 2:
 	        serviceName = source.serviceName;
 	        return;
 	    }
@@ -251,10 +251,10 @@ public class WidgetServiceImpl implements IWidgetService, PersistenceCapable {
 	{
 	    if(pcStateManager == null)
 	        return false;
-	    StateManager statemanager = pcStateManager;
+	    StateManager stateManager = pcStateManager;
 	    // Lets the state manager notice direct field writes before it reports dirtiness.
-	    RedefinitionHelper.dirtyCheck(statemanager);
-	    return statemanager.isDirty();
+	    RedefinitionHelper.dirtyCheck(stateManager);
+	    return stateManager.isDirty();
 	}
 
 	public boolean pcIsNew()
@@ -315,18 +315,18 @@ public class WidgetServiceImpl implements IWidgetService, PersistenceCapable {
 	        return pcStateManager.getVersion();
 	}
 
-	public synchronized void pcReplaceStateManager(StateManager statemanager)
+	public synchronized void pcReplaceStateManager(StateManager stateManager)
 	    throws SecurityException
 	{
 	    if(pcStateManager != null)
 	    {
 	        // An attached state manager decides its own replacement. The argument is taken as-is
 	        // only when none is attached yet.
-	        pcStateManager = pcStateManager.replaceStateManager(statemanager);
+	        pcStateManager = pcStateManager.replaceStateManager(stateManager);
 	        return;
 	    } else
 	    {
-	        pcStateManager = statemanager;
+	        pcStateManager = stateManager;
 	        return;
 	    }
 	}
@@ -344,14 +344,14 @@ public class WidgetServiceImpl implements IWidgetService, PersistenceCapable {
 	public void pcCopyKeyFieldsFromObjectId(FieldConsumer consumer, Object oid)
 	{
 	    // The oid must be an IntId, otherwise the cast throws ClassCastException.
-	    IntId intid = (IntId)oid;
-	    consumer.storeIntField(0 + pcInheritedFieldCount, intid.getId());
+	    IntId intId = (IntId)oid;
+	    consumer.storeIntField(0 + pcInheritedFieldCount, intId.getId());
 	}
 
 	public void pcCopyKeyFieldsFromObjectId(Object oid)
 	{
-	    IntId intid = (IntId)oid;
-	    id = intid.getId();
+	    IntId intId = (IntId)oid;
+	    id = intId.getId();
 	}
 
 	public Object pcNewObjectIdInstance(Object key)
@@ -373,8 +373,7 @@ public class WidgetServiceImpl implements IWidgetService, PersistenceCapable {
 	{
 	    if(impl.pcStateManager == null)
 	        return impl.id;
-	    int i = pcInheritedFieldCount + 0;
-	    impl.pcStateManager.accessingField(i);
+	    impl.pcStateManager.accessingField(pcInheritedFieldCount + 0);
 	    return impl.id;
 	}
 
@@ -397,8 +396,7 @@ public class WidgetServiceImpl implements IWidgetService, PersistenceCapable {
 	{
 	    if(impl.pcStateManager == null)
 	        return impl.jpaVersion;
-	    int i = pcInheritedFieldCount + 1;
-	    impl.pcStateManager.accessingField(i);
+	    impl.pcStateManager.accessingField(pcInheritedFieldCount + 1);
 	    return impl.jpaVersion;
 	}
 
@@ -420,8 +418,7 @@ public class WidgetServiceImpl implements IWidgetService, PersistenceCapable {
 	{
 	    if(impl.pcStateManager == null)
 	        return impl.serviceName;
-	    int i = pcInheritedFieldCount + 2;
-	    impl.pcStateManager.accessingField(i);
+	    impl.pcStateManager.accessingField(pcInheritedFieldCount + 2);
 	    return impl.serviceName;
 	}
 
@@ -485,8 +482,6 @@ public class WidgetServiceImpl implements IWidgetService, PersistenceCapable {
     private static Class pcPCSuperclass;
     protected transient boolean pcVersionInit;
     protected transient StateManager pcStateManager;
-    static Class class$Ljava$lang$String;
-    static Class class$Lorg$apache$wookie$beans$jpa$impl$WidgetServiceImpl;
 
 	static 
 	{
