@@ -105,9 +105,9 @@ public class WidgetDefaultImpl implements IWidgetDefault, PersistenceCapable {
      * Fields are cleared before the key is copied from oid, so widgetContext keeps the id's value;
      * the reverse order would wipe it.
      */
-    public PersistenceCapable pcNewInstance(StateManager sm, Object oid, boolean forInit) {
+    public PersistenceCapable pcNewInstance(StateManager sm, Object oid, boolean clearFields) {
         WidgetDefaultImpl result = new WidgetDefaultImpl();
-        if (forInit) {
+        if (clearFields) {
             result.pcClearFields();
         }
         result.pcStateManager = sm;
@@ -115,9 +115,9 @@ public class WidgetDefaultImpl implements IWidgetDefault, PersistenceCapable {
         return result;
     }
     
-    public PersistenceCapable pcNewInstance(StateManager sm, boolean forInit) {
+    public PersistenceCapable pcNewInstance(StateManager sm, boolean clearFields) {
         WidgetDefaultImpl result = new WidgetDefaultImpl();
-        if (forInit) {
+        if (clearFields) {
             result.pcClearFields();
         }
         result.pcStateManager = sm;
@@ -152,7 +152,7 @@ public class WidgetDefaultImpl implements IWidgetDefault, PersistenceCapable {
                 this.widget = (WidgetImpl) pcStateManager.replaceObjectField(this, index + WidgetDefaultImpl.pcInheritedFieldCount);
                 return;
             case 2:
-                this.widgetContext = (String) pcStateManager.replaceStringField(this, index + WidgetDefaultImpl.pcInheritedFieldCount);
+                this.widgetContext = pcStateManager.replaceStringField(this, index + WidgetDefaultImpl.pcInheritedFieldCount);
                 return;
             default:
                 throw new IllegalArgumentException();
@@ -375,8 +375,7 @@ public class WidgetDefaultImpl implements IWidgetDefault, PersistenceCapable {
         if (objectRef.pcStateManager == null) {
             return objectRef.jpaVersion;
         }
-        int idx = pcInheritedFieldCount + 0;
-        objectRef.pcStateManager.accessingField(idx);
+        objectRef.pcStateManager.accessingField(pcInheritedFieldCount + 0);
         return objectRef.jpaVersion;
     }
     
@@ -399,8 +398,7 @@ public class WidgetDefaultImpl implements IWidgetDefault, PersistenceCapable {
         if (objectRef.pcStateManager == null) {
             return objectRef.widget;
         }
-        int idx = pcInheritedFieldCount + 1;
-        objectRef.pcStateManager.accessingField(idx);
+        objectRef.pcStateManager.accessingField(pcInheritedFieldCount + 1);
         return objectRef.widget;
     }
     
@@ -416,8 +414,7 @@ public class WidgetDefaultImpl implements IWidgetDefault, PersistenceCapable {
         if (objectRef.pcStateManager == null) {
             return objectRef.widgetContext;
         }
-        int idx = pcInheritedFieldCount + 2;
-        objectRef.pcStateManager.accessingField(idx);
+        objectRef.pcStateManager.accessingField(pcInheritedFieldCount + 2);
         return objectRef.widgetContext;
     }
     
