@@ -156,14 +156,14 @@ public class StartFileImpl implements org.apache.wookie.beans.IStartFile,
   }
 
   /**
-   * When replaceVersionField is true, fields are reset to defaults before the state manager is
+   * When clearFields is true, fields are reset to defaults before the state manager is
    * attached. The key is then taken from oid, which must be an IntId.
    */
   public PersistenceCapable pcNewInstance(StateManager sm,
-      Object oid, boolean replaceVersionField)
+      Object oid, boolean clearFields)
   {
     StartFileImpl result = new StartFileImpl();
-    if (replaceVersionField)
+    if (clearFields)
     {
       result.pcClearFields();
     }
@@ -173,10 +173,10 @@ public class StartFileImpl implements org.apache.wookie.beans.IStartFile,
   }
 
   public PersistenceCapable pcNewInstance(StateManager sm,
-      boolean replaceVersionField)
+      boolean clearFields)
   {
     StartFileImpl result = new StartFileImpl();
-    if (replaceVersionField)
+    if (clearFields)
     {
       result.pcClearFields();
     }
@@ -205,21 +205,21 @@ public class StartFileImpl implements org.apache.wookie.beans.IStartFile,
     switch (i)
     {
     case 0:
-      charset = (String)pcStateManager.replaceStringField(this, index);
+      charset = pcStateManager.replaceStringField(this, index);
       break;
     case 1:
-      id = (int)pcStateManager.replaceIntField(this, index);
+      id = pcStateManager.replaceIntField(this, index);
       break;
     // Marks the version as initialised even when the loaded value is 0.
     case 2:
-      jpaVersion = (int)pcStateManager.replaceIntField(this, index);
+      jpaVersion = pcStateManager.replaceIntField(this, index);
       pcVersionInit = true;
       break;
     case 3:
-      lang = (String)pcStateManager.replaceStringField(this, index);
+      lang = pcStateManager.replaceStringField(this, index);
       break;
     case 4:
-      url = (String)pcStateManager.replaceStringField(this, index);
+      url = pcStateManager.replaceStringField(this, index);
       break;
     case 5:
       widget = (WidgetImpl)pcStateManager.replaceObjectField(this, index);
@@ -445,12 +445,12 @@ public class StartFileImpl implements org.apache.wookie.beans.IStartFile,
   public void pcCopyKeyFieldsToObjectId(FieldSupplier supplier,
       Object oid)
   {
-    if (true) throw new InternalException();
+    throw new InternalException();
   }
 
   public void pcCopyKeyFieldsToObjectId(Object oid)
   {
-    if (true) throw new InternalException();
+    throw new InternalException();
   }
 
   /**
@@ -491,8 +491,7 @@ public class StartFileImpl implements org.apache.wookie.beans.IStartFile,
     if (me.pcStateManager == null)
       return me.charset;
 
-    int field = pcInheritedFieldCount + 0;
-    me.pcStateManager.accessingField(field);
+    me.pcStateManager.accessingField(pcInheritedFieldCount + 0);
     return me.charset;
   }
 
@@ -517,8 +516,7 @@ public class StartFileImpl implements org.apache.wookie.beans.IStartFile,
     if (me.pcStateManager == null)
       return me.id;
 
-    int field = pcInheritedFieldCount + 1;
-    me.pcStateManager.accessingField(field);
+    me.pcStateManager.accessingField(pcInheritedFieldCount + 1);
     return me.id;
   }
 
@@ -539,8 +537,7 @@ public class StartFileImpl implements org.apache.wookie.beans.IStartFile,
     if (me.pcStateManager == null)
       return me.jpaVersion;
 
-    int field = pcInheritedFieldCount + 2;
-    me.pcStateManager.accessingField(field);
+    me.pcStateManager.accessingField(pcInheritedFieldCount + 2);
     return me.jpaVersion;
   }
 
@@ -565,8 +562,7 @@ public class StartFileImpl implements org.apache.wookie.beans.IStartFile,
     if (me.pcStateManager == null)
       return me.lang;
 
-    int field = pcInheritedFieldCount + 3;
-    me.pcStateManager.accessingField(field);
+    me.pcStateManager.accessingField(pcInheritedFieldCount + 3);
     return me.lang;
   }
 
@@ -587,8 +583,7 @@ public class StartFileImpl implements org.apache.wookie.beans.IStartFile,
     if (me.pcStateManager == null)
       return me.url;
 
-    int field = pcInheritedFieldCount + 4;
-    me.pcStateManager.accessingField(field);
+    me.pcStateManager.accessingField(pcInheritedFieldCount + 4);
     return me.url;
   }
 
@@ -609,8 +604,7 @@ public class StartFileImpl implements org.apache.wookie.beans.IStartFile,
     if (me.pcStateManager == null)
       return me.widget;
 
-    int field = pcInheritedFieldCount + 5;
-    me.pcStateManager.accessingField(field);
+    me.pcStateManager.accessingField(pcInheritedFieldCount + 5);
     return me.widget;
   }
 
