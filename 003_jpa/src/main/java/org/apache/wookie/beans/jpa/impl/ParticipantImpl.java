@@ -162,9 +162,9 @@ public class ParticipantImpl implements IParticipant, PersistenceCapable {
     // When the flag is set the fields are reset first. The key is then copied from the object id,
     // which must be an IntId or a ClassCastException is thrown.
     public PersistenceCapable pcNewInstance(StateManager pcStateManager, Object
-        pcObjectId, boolean pcCopyKeyFields) {
+        pcObjectId, boolean clearFields) {
       ParticipantImpl inst = new ParticipantImpl();
-      if (pcCopyKeyFields)
+      if (clearFields)
         inst.pcClearFields();
       inst.pcStateManager = pcStateManager;
       inst.pcCopyKeyFieldsFromObjectId(pcObjectId);
@@ -172,9 +172,9 @@ public class ParticipantImpl implements IParticipant, PersistenceCapable {
     }
 
     public PersistenceCapable pcNewInstance(StateManager pcStateManager,
-        boolean pcCopyFields) {
+        boolean clearFields) {
       ParticipantImpl inst = new ParticipantImpl();
-      if (pcCopyFields)
+      if (clearFields)
         inst.pcClearFields();
       inst.pcStateManager = pcStateManager;
       return inst;
@@ -201,16 +201,16 @@ public class ParticipantImpl implements IParticipant, PersistenceCapable {
           pcVersionInit = true;
           return;
         case 2:
-          participantDisplayName = (String) pcStateManager.replaceStringField(this, pcFieldIndex);
+          participantDisplayName = pcStateManager.replaceStringField(this, pcFieldIndex);
           return;
         case 3:
-          participantId = (String) pcStateManager.replaceStringField(this, pcFieldIndex);
+          participantId = pcStateManager.replaceStringField(this, pcFieldIndex);
           return;
         case 4:
-          participantThumbnailUrl = (String) pcStateManager.replaceStringField(this, pcFieldIndex);
+          participantThumbnailUrl = pcStateManager.replaceStringField(this, pcFieldIndex);
           return;
         case 5:
-          sharedDataKey = (String) pcStateManager.replaceStringField(this, pcFieldIndex);
+          sharedDataKey = pcStateManager.replaceStringField(this, pcFieldIndex);
           return;
         default:
           throw new IllegalArgumentException();
@@ -376,8 +376,7 @@ public class ParticipantImpl implements IParticipant, PersistenceCapable {
       if (inst.pcStateManager == null) {
         return inst.id;
       }
-      int field = 0 + pcInheritedFieldCount;
-      inst.pcStateManager.accessingField(field);
+      inst.pcStateManager.accessingField(0 + pcInheritedFieldCount);
       return inst.id;
     }
 
@@ -395,8 +394,7 @@ public class ParticipantImpl implements IParticipant, PersistenceCapable {
       if (inst.pcStateManager == null) {
         return inst.jpaVersion;
       }
-      int field = 1 + pcInheritedFieldCount;
-      inst.pcStateManager.accessingField(field);
+      inst.pcStateManager.accessingField(1 + pcInheritedFieldCount);
       return inst.jpaVersion;
     }
 
@@ -414,8 +412,7 @@ public class ParticipantImpl implements IParticipant, PersistenceCapable {
       if (inst.pcStateManager == null) {
         return inst.participantDisplayName;
       }
-      int field = 2 + pcInheritedFieldCount;
-      inst.pcStateManager.accessingField(field);
+      inst.pcStateManager.accessingField(2 + pcInheritedFieldCount);
       return inst.participantDisplayName;
     }
 
@@ -432,8 +429,7 @@ public class ParticipantImpl implements IParticipant, PersistenceCapable {
       if (inst.pcStateManager == null) {
         return inst.participantId;
       }
-      int field = 3 + pcInheritedFieldCount;
-      inst.pcStateManager.accessingField(field);
+      inst.pcStateManager.accessingField(3 + pcInheritedFieldCount);
       return inst.participantId;
     }
 
@@ -449,8 +445,7 @@ public class ParticipantImpl implements IParticipant, PersistenceCapable {
       if (inst.pcStateManager == null) {
         return inst.participantThumbnailUrl;
       }
-      int field = 4 + pcInheritedFieldCount;
-      inst.pcStateManager.accessingField(field);
+      inst.pcStateManager.accessingField(4 + pcInheritedFieldCount);
       return inst.participantThumbnailUrl;
     }
 
@@ -467,8 +462,7 @@ public class ParticipantImpl implements IParticipant, PersistenceCapable {
       if (inst.pcStateManager == null) {
         return inst.sharedDataKey;
       }
-      int field = 5 + pcInheritedFieldCount;
-      inst.pcStateManager.accessingField(field);
+      inst.pcStateManager.accessingField(5 + pcInheritedFieldCount);
       return inst.sharedDataKey;
     }
 
