@@ -55,7 +55,7 @@ public class NameImpl extends LocalizedBeanImpl implements IName, IInverseRelati
 	
 	/**
 	 * Lazily fetched, so reading the field directly can see null before it is loaded. Go through
-	 * getwidget or setwidget.
+	 * pcGetwidget or pcSetwidget.
 	 */
 	@ManyToOne(fetch=FetchType.LAZY)
     @JoinColumn(name = "widget_id", referencedColumnName = "id")
@@ -64,7 +64,7 @@ public class NameImpl extends LocalizedBeanImpl implements IName, IInverseRelati
 	@Override
 	public void updateInverseRelationship(WidgetImpl owningObject) {
 		// Uses the accessor rather than the field so a managed instance records the new owner.
-		setwidget(this, owningObject);	
+		pcSetwidget(this, owningObject);	
 	}
 
 	/**
@@ -72,22 +72,22 @@ public class NameImpl extends LocalizedBeanImpl implements IName, IInverseRelati
 	 */
 	@Override
 	public String getName() {
-		return getname(this);
+		return pcGetname(this);
 	}
 
 	@Override
 	public void setName(String name) {
-		setname(this, name);
+		pcSetname(this, name);
 	}
 
 	@Override
 	public String getShortName() {
-		return getshortName(this);
+		return pcGetshortName(this);
 	}
 
 	@Override
 	public void setShortName(String shortName) {
-		setshortName(this, shortName);
+		pcSetshortName(this, shortName);
 	}
 
     /**
@@ -155,8 +155,8 @@ public class NameImpl extends LocalizedBeanImpl implements IName, IInverseRelati
     static Class classForName(String className) {
         try {
             return Class.forName(className);
-        } catch (ClassNotFoundException mnf) {
-            throw new NoClassDefFoundError(mnf.getMessage());
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 
@@ -215,10 +215,10 @@ public class NameImpl extends LocalizedBeanImpl implements IName, IInverseRelati
 				pcVersionInit = true;
 				return;
 			case 2:
-				this.name = (String) this.pcStateManager.replaceStringField(this, index);
+				this.name = this.pcStateManager.replaceStringField(this, index);
 				return;
 			case 3:
-				this.shortName = (String) this.pcStateManager.replaceStringField(this, index);
+				this.shortName = this.pcStateManager.replaceStringField(this, index);
 				return;
 			case 4:
 				this.widget = (WidgetImpl) this.pcStateManager.replaceObjectField(this, index);
@@ -348,19 +348,18 @@ public class NameImpl extends LocalizedBeanImpl implements IName, IInverseRelati
 	}
 
 	private static
-	final int getid(NameImpl inst) {
+	final int pcGetid(NameImpl inst) {
 		// With no state manager, the field is read directly. Otherwise the manager is told first,
 		// so a field not yet loaded can be fetched.
 		if (inst.pcStateManager == null) {
 			return inst.id;
 		}
-		int i = NameImpl.pcInheritedFieldCount + 0;
-		inst.pcStateManager.accessingField(i);
+		inst.pcStateManager.accessingField(NameImpl.pcInheritedFieldCount + 0);
 		return inst.id;
 	}
 
 	private static
-	final void setid(NameImpl inst, int newValue) {
+	final void pcSetid(NameImpl inst, int newValue) {
 		// When managed, the state manager performs the assignment and records the change. The
 		// field is not written here.
 		if (inst.pcStateManager == null) {
@@ -372,17 +371,16 @@ public class NameImpl extends LocalizedBeanImpl implements IName, IInverseRelati
 	}
 
 	private static
-	final int getjpaVersion(NameImpl inst) {
+	final int pcGetjpaVersion(NameImpl inst) {
 		if (inst.pcStateManager == null) {
 			return inst.jpaVersion;
 		}
-		int i = NameImpl.pcInheritedFieldCount + 1;
-		inst.pcStateManager.accessingField(i);
+		inst.pcStateManager.accessingField(NameImpl.pcInheritedFieldCount + 1);
 		return inst.jpaVersion;
 	}
 
 	private static
-	final void setjpaVersion(NameImpl inst, int newValue) {
+	final void pcSetjpaVersion(NameImpl inst, int newValue) {
 		if (inst.pcStateManager == null) {
 			inst.jpaVersion = (newValue);
 			// The flag is set only on the unmanaged path. A managed update comes back through
@@ -395,17 +393,16 @@ public class NameImpl extends LocalizedBeanImpl implements IName, IInverseRelati
 	}
 
 	private static
-	final java.lang.String getname(NameImpl inst) {
+	final java.lang.String pcGetname(NameImpl inst) {
 		if (inst.pcStateManager == null) {
 			return inst.name;
 		}
-		int i = NameImpl.pcInheritedFieldCount + 2;
-		inst.pcStateManager.accessingField(i);
+		inst.pcStateManager.accessingField(NameImpl.pcInheritedFieldCount + 2);
 		return inst.name;
 	}
 
 	private static
-	final void setname(NameImpl inst, java.lang.String newValue) {
+	final void pcSetname(NameImpl inst, java.lang.String newValue) {
 		if (inst.pcStateManager == null) {
 			inst.name = (newValue);
 			return;
@@ -415,17 +412,16 @@ public class NameImpl extends LocalizedBeanImpl implements IName, IInverseRelati
 	}
 
 	private static
-	final java.lang.String getshortName(NameImpl inst) {
+	final java.lang.String pcGetshortName(NameImpl inst) {
 		if (inst.pcStateManager == null) {
 			return inst.shortName;
 		}
-		int i = NameImpl.pcInheritedFieldCount + 3;
-		inst.pcStateManager.accessingField(i);
+		inst.pcStateManager.accessingField(NameImpl.pcInheritedFieldCount + 3);
 		return inst.shortName;
 	}
 
 	private static
-	final void setshortName(NameImpl inst, java.lang.String newValue) {
+	final void pcSetshortName(NameImpl inst, java.lang.String newValue) {
 		if (inst.pcStateManager == null) {
 			inst.shortName = (newValue);
 			return;
@@ -435,17 +431,16 @@ public class NameImpl extends LocalizedBeanImpl implements IName, IInverseRelati
 	}
 
 	private static
-	final WidgetImpl getwidget(NameImpl inst) {
+	final WidgetImpl pcGetwidget(NameImpl inst) {
 		if (inst.pcStateManager == null) {
 			return inst.widget;
 		}
-		int i = NameImpl.pcInheritedFieldCount + 4;
-		inst.pcStateManager.accessingField(i);
+		inst.pcStateManager.accessingField(NameImpl.pcInheritedFieldCount + 4);
 		return inst.widget;
 	}
 
 	private static
-	final void setwidget(NameImpl inst, WidgetImpl newValue) {
+	final void pcSetwidget(NameImpl inst, WidgetImpl newValue) {
 		if (inst.pcStateManager == null) {
 			inst.widget = (newValue);
 			return;
