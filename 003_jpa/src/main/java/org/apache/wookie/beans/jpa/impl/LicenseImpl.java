@@ -192,10 +192,10 @@ public void pcReplaceField(int index) {
 	}
 
 	switch (i) {
-	case 0: this.href = (String) this.pcStateManager.replaceStringField(this, index); return;
-	case 1: this.id = (int) this.pcStateManager.replaceIntField(this, index); return;
-	case 2: this.jpaVersion = (int) this.pcStateManager.replaceIntField(this, index); this.pcVersionInit = true; return;
-	case 3: this.text = (String) this.pcStateManager.replaceStringField(this, index); return;
+	case 0: this.href = this.pcStateManager.replaceStringField(this, index); return;
+	case 1: this.id = this.pcStateManager.replaceIntField(this, index); return;
+	case 2: this.jpaVersion = this.pcStateManager.replaceIntField(this, index); this.pcVersionInit = true; return;
+	case 3: this.text = this.pcStateManager.replaceStringField(this, index); return;
 	case 4: this.widget = (WidgetImpl) this.pcStateManager.replaceObjectField(this, index); return;
 
 	default: throw new IllegalArgumentException();
@@ -277,12 +277,12 @@ public void pcCopyKeyFieldsToObjectId(Object oid){
 	throw new InternalException();
 }
 
-public void pcCopyKeyFieldsFromObjectId(FieldConsumer supplier, Object oid){
+public void pcCopyKeyFieldsFromObjectId(FieldConsumer consumer, Object oid){
 
-	super.pcCopyKeyFieldsFromObjectId(supplier, oid);
+	super.pcCopyKeyFieldsFromObjectId(consumer, oid);
 	IntId o = (IntId) oid;
 	// Local index 1 is id, so the consumer gets absolute index pcInheritedFieldCount + 1.
-	supplier.storeIntField(pcInheritedFieldCount + 1, o.getId());
+	consumer.storeIntField(pcInheritedFieldCount + 1, o.getId());
 }
 
 public void pcCopyKeyFieldsFromObjectId(Object oid){

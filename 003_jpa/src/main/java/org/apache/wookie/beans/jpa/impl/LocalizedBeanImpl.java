@@ -98,13 +98,13 @@ this.lang = null;
  * Abstract, so creating instances here always throws UserException. Concrete subclasses override
  * both overloads.
  */
-public org.apache.openjpa.enhance.PersistenceCapable pcNewInstance(org.apache.openjpa.enhance.StateManager result,Object oid,boolean clear
+public org.apache.openjpa.enhance.PersistenceCapable pcNewInstance(org.apache.openjpa.enhance.StateManager sm,Object oid,boolean clear
 ){
 
 throw new UserException();
 }
 
-public org.apache.openjpa.enhance.PersistenceCapable pcNewInstance(org.apache.openjpa.enhance.StateManager result,boolean clear
+public org.apache.openjpa.enhance.PersistenceCapable pcNewInstance(org.apache.openjpa.enhance.StateManager sm,boolean clear
 ){
 
 throw new UserException();
@@ -124,8 +124,8 @@ public void pcReplaceField(int index) {
 	}
 
 	switch (i) {
-	case 0: this.dir = (String) this.pcStateManager.replaceStringField(this, index); return;
-	case 1: this.lang = (String) this.pcStateManager.replaceStringField(this, index); return;
+	case 0: this.dir = this.pcStateManager.replaceStringField(this, index); return;
+	case 1: this.lang = this.pcStateManager.replaceStringField(this, index); return;
 
 	default: throw new IllegalArgumentException();
 	}
@@ -284,7 +284,7 @@ public void pcCopyKeyFieldsToObjectId(Object oid){
 
 }
 
-public void pcCopyKeyFieldsFromObjectId(FieldConsumer supplier, Object oid){
+public void pcCopyKeyFieldsFromObjectId(FieldConsumer consumer, Object oid){
 
 }
 
