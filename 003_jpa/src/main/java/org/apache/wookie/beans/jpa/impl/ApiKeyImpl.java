@@ -57,9 +57,7 @@ public class ApiKeyImpl implements IApiKey, PersistenceCapable {
 
     @Override
     public void setEmail(String v) {
-        {
-            pcSetemail(this, v);
-        }
+        pcSetemail(this, v);
     }
 
     @Override
@@ -75,9 +73,7 @@ public class ApiKeyImpl implements IApiKey, PersistenceCapable {
 
     @Override
     public void setValue(String v) {
-        {
-            pcSetvalue(this, v);
-        }
+        pcSetvalue(this, v);
     }
 
     private static int pcInheritedFieldCount = 0;

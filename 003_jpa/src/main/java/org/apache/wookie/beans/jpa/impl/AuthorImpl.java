@@ -165,15 +165,15 @@ public class AuthorImpl extends LocalizedBeanImpl
     @Override
     public PersistenceCapable pcNewInstance(StateManager stateManager,
             Object objectId, boolean clearFields) {
-        AuthorImpl tmp = new AuthorImpl();
+        AuthorImpl result = new AuthorImpl();
         // Fields are cleared before the key is copied in; the other order would reset id to 0
         // after it was taken from objectId.
         if (clearFields)
-            tmp.pcClearFields();
-        tmp.pcStateManager = stateManager;
+            result.pcClearFields();
+        result.pcStateManager = stateManager;
         // objectId must be an IntId, or a ClassCastException is thrown.
-        tmp.pcCopyKeyFieldsFromObjectId(objectId);
-        return tmp;
+        result.pcCopyKeyFieldsFromObjectId(objectId);
+        return result;
     }
 
     /* (non-Javadoc)
@@ -182,11 +182,11 @@ public class AuthorImpl extends LocalizedBeanImpl
     @Override
     public PersistenceCapable pcNewInstance(StateManager stateManager,
             boolean clearFields) {
-        AuthorImpl tmp = new AuthorImpl();
+        AuthorImpl result = new AuthorImpl();
         if (clearFields)
-            tmp.pcClearFields();
-        tmp.pcStateManager = stateManager;
-        return tmp;
+            result.pcClearFields();
+        result.pcStateManager = stateManager;
+        return result;
     }
 
     /* (non-Javadoc)
@@ -210,13 +210,13 @@ public class AuthorImpl extends LocalizedBeanImpl
         }
         switch (fieldIndex) {
             case 0:
-                author = ((String) pcStateManager.replaceStringField(this, fieldIndex + pcInheritedFieldCount));
+                author = pcStateManager.replaceStringField(this, fieldIndex + pcInheritedFieldCount);
                 return;
             case 1:
-                email = ((String) pcStateManager.replaceStringField(this, fieldIndex + pcInheritedFieldCount));
+                email = pcStateManager.replaceStringField(this, fieldIndex + pcInheritedFieldCount);
                 return;
             case 2:
-                href = ((String) pcStateManager.replaceStringField(this, fieldIndex + pcInheritedFieldCount));
+                href = pcStateManager.replaceStringField(this, fieldIndex + pcInheritedFieldCount);
                 return;
             case 3:
                 id = pcStateManager.replaceIntField(this, fieldIndex + pcInheritedFieldCount);

@@ -216,7 +216,7 @@ public class PreferenceDefaultImpl
             this.pcVersionInit = true;
             break;
         case 2:
-            this.preference = (String) this.pcStateManager.replaceStringField(
+            this.preference = this.pcStateManager.replaceStringField(
                 this, p_index);
             break;
         case 3:
@@ -224,7 +224,7 @@ public class PreferenceDefaultImpl
                 this, p_index);
             break;
         case 4:
-            this.value = (String) this.pcStateManager.replaceStringField(
+            this.value = this.pcStateManager.replaceStringField(
                 this, p_index);
             break;
         case 5:

@@ -350,8 +350,7 @@ public class WhitelistImpl implements IWhitelist, PersistenceCapable
         if (obj.pcStateManager == null) {
             return obj.fUrl;
         } else {
-            int index = pcInheritedFieldCount + 0;
-            obj.pcStateManager.accessingField(index);
+            obj.pcStateManager.accessingField(pcInheritedFieldCount + 0);
             return obj.fUrl;
         }
     }
@@ -370,8 +369,7 @@ public class WhitelistImpl implements IWhitelist, PersistenceCapable
         if (obj.pcStateManager == null) {
             return obj.id;
         } else {
-            int index = pcInheritedFieldCount + 1;
-            obj.pcStateManager.accessingField(index);
+            obj.pcStateManager.accessingField(pcInheritedFieldCount + 1);
             return obj.id;
         }
     }
@@ -388,8 +386,7 @@ public class WhitelistImpl implements IWhitelist, PersistenceCapable
         if (obj.pcStateManager == null) {
             return obj.jpaVersion;
         } else {
-            int index = pcInheritedFieldCount + 2;
-            obj.pcStateManager.accessingField(index);
+            obj.pcStateManager.accessingField(pcInheritedFieldCount + 2);
             return obj.jpaVersion;
         }
     }
